@@ -1,0 +1,64 @@
+package com.talsaro.lib.utils;
+
+/**
+ * Holds a BMI reading with its color code and description. Unlike the masses in
+ * BodyCompositionRESTData, the value is stored exactly as given, not rounded.
+ */
+public class BMI {
+
+	private float value;
+	private String colorCode;
+	private String description;
+
+	/**
+	 * @return the value
+	 */
+	public float getValue() {
+		return this.value;
+	}
+
+	/**
+	 * @return the colorCode
+	 */
+	public String getColorCode() {
+		return this.colorCode;
+	}
+
+	/**
+	 * @return the description
+	 */
+	public String getDescription() {
+		return this.description;
+	}
+
+	/**
+	 * @param value
+	 *            the value to set
+	 */
+	public void setValue(final float value) {
+		this.value = value;
+	}
+
+	/**
+	 * @param colorCode
+	 *            the colorCode to set
+	 */
+	public void setColorCode(final String colorCode) {
+		this.colorCode = colorCode;
+	}
+
+	/**
+	 * @param description
+	 *            the description to set
+	 */
+	public void setDescription(final String description) {
+		this.description = description;
+	}
+
+	@Override
+	public String toString() {
+		return "BMI [value=" + this.value + ", colorCode=" + this.colorCode
+			+ ", description=" + this.description + "]";
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.talsaro.mobile;
+
+/**
+ * This class declares no fields, constructors or methods.
+ */
+public class TwitterLogin {
+
+}
