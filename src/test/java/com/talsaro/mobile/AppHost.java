@@ -1,0 +1,112 @@
+package com.talsaro.mobile;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part for the tests: a fresh stand-in server for each test with the app pointed at it,
+ * DataService bound the way the app binds it, and the app started from its launcher screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+	/** A user of stubs/stubserver/data.json who has accepted the terms. */
+	public static final String USER = "demo@example.com", PASSWORD = "demo123";
+
+	protected StubServer server;
+	protected Application app;
+
+	@Before
+	public void startHost() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = StubServer.start("stubs/stubserver/data.json");
+		NetworkApi.BaseURL = server.baseUrl();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		// tab screens start their tabs through ActivityThread, which needs a system context
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", app.getBaseContext());
+		DataService service = Robolectric.setupService(DataService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataService.class),
+				service.onBind(new Intent(app, DataService.class)));
+	}
+
+	@After
+	public void stopHost() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	/** Runs the main looper, letting background tasks finish, until the condition holds. */
+	public static void runUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The launcher screen after its splash: the sign-in form. */
+	protected MainActivity launch() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		return controller.get();
+	}
+
+	/** Fills the form and signs in; returns the screen the app starts next. */
+	protected Intent signIn(MainActivity main, String user, String password) {
+		((EditText) main.findViewById(R.id.editTextUserNameToLogin)).setText(user);
+		((EditText) main.findViewById(R.id.editTextPasswordToLogin)).setText(password);
+		main.findViewById(R.id.buttonSignIn).performClick();
+		runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** Signs in as USER and waits until DataService has filled the dashboard's tables. */
+	protected Intent signedIn() {
+		Intent next = signIn(launch(), USER, PASSWORD);
+		runUntil(DataService::isDashboardFinished);
+		return next;
+	}
+
+	/** Starts the screen the intent names, as the app would, and lets it draw. */
+	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	protected static String text(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		return ((TextView) view).getText().toString();
+	}
+}

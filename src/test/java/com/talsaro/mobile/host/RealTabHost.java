@@ -1,0 +1,45 @@
+package com.talsaro.mobile.host;
+
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * Host side only: Robolectric's own shadows of the tab classes just record the tabs, so these empty
+ * ones take their place and the framework's code starts each tab's activity as a device does.
+ * Registered for every run in robolectric.properties.
+ */
+public class RealTabHost {
+
+	@Implements(TabHost.class)
+	public static class ShadowRealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class ShadowRealTabSpec {
+	}
+
+	@Implements(ActivityGroup.class)
+	public static class ShadowRealActivityGroup extends ShadowActivity {
+	}
+
+	@Implements(TabActivity.class)
+	public static class ShadowRealTabActivity extends ShadowRealActivityGroup {
+	}
+
+	/** The package manager here names no SDK sandbox, so no intent is a sandbox activity's. */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class ShadowSdkSandboxActivityAuthority {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
+	}
+}
