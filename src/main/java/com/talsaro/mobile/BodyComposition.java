@@ -1011,7 +1011,7 @@ public class BodyComposition extends Activity {
 		}
 		int min_bodyfatarray_length=arr_minbodyfat.length;
 		int bodyfatMaxLength = arr_maxbodyfat.length;
-		int bodyfat_barlength=arr_maxbodyfat[min_sysarray_length-1]-arr_minbodyfat[0];
+		int bodyfat_barlength=arr_maxbodyfat[bodyfatMaxLength-1]-arr_minbodyfat[0];
 		ll_bodyfat_bar.setWeightSum(bodyfat_barlength);
 		int  weight_bodyfat[]=new int [arr_minbodyfat.length];
 		for (int i = 0; i < arr_minbodyfat.length; i++) {

@@ -152,6 +152,7 @@ public class Comptition extends TabActivity {
 	View recent;
 
 	String mCurrentText;
+	String mCurrentEmailText;
 	TextView txt_leaderboard;
 	TextView txt_ongoing_events;
 	TextView txt_future_events;
@@ -1351,10 +1352,10 @@ public class Comptition extends TabActivity {
 					@Override
 					public void onItemClick(QuickActionUpper source, int pos,
 							int actionId) {
-						ActionItem actionItem = quickAction.getActionItem(pos);
+						ActionItem actionItem = quickActionUpper.getActionItem(pos);
 						String textFB = getmCurrentFBText();
 						String textEMAIL = getmCurrentEmailText();
-						quickAction.dismiss();
+						quickActionUpper.dismiss();
 
 						// here we can filter which action item was clicked
 						if (actionId == ID_FACEBOOK) {
@@ -1598,9 +1599,8 @@ public class Comptition extends TabActivity {
 				@Override
 				public void onClick(View v) {
 
-					// These three setters write the same field, so after this block mCurrentText
-					// holds the row's snsText value. Both the email and the Facebook handlers then
-					// read that value.
+					// After this block the Facebook handler reads the row's Facebook text and the
+					// email handler its email text.
 					setmCurrentText(personalShareText.get(current));
 					setmCurrentEmailText(personalShareTextEmail.get(current));
 					setmCurrentFBText(personalShareTextFB.get(current));
@@ -2640,20 +2640,21 @@ public class Comptition extends TabActivity {
 	public void setmCurrentText(String mCurrentText) {
 
 		this.mCurrentText = mCurrentText;
+		this.mCurrentEmailText = mCurrentText;
 	}
 	
 	/**
-	 * The email, Facebook and plain text accessors all read and write the one field mCurrentText.
-	 * A reader gets whichever setter ran last, whatever its name.
+	 * The Facebook and plain text accessors share mCurrentText; the email text has its own field,
+	 * which the plain text setter fills too for rows that give only one text.
 	 */
 	public String getmCurrentEmailText() {
 
-		return mCurrentText;
+		return mCurrentEmailText;
 	}
 
 	public void setmCurrentEmailText(String mCurrentText) {
 
-		this.mCurrentText = mCurrentText;
+		this.mCurrentEmailText = mCurrentText;
 	}
 	
 	public String getmCurrentFBText() {

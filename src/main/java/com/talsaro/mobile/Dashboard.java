@@ -296,7 +296,7 @@ public class Dashboard extends Activity {
 					@Override
 					public void onItemClick(QuickActionUpper source, int pos,
 							int actionId) {
-						ActionItem actionItem = quickAction.getActionItem(pos);
+						ActionItem actionItem = quickActionUpper.getActionItem(pos);
 						int j = getmCurrentText();
 						Log.e("TEXT", "" + j);
 						Log.e("POSITION", "" + pos);
@@ -2292,7 +2292,6 @@ public class Dashboard extends Activity {
 			cardio_strides = TalsaroUtils.getNumberFormatDouble(cardio_strides);
 			cardio_miles = cursor_latest.getString(cursor_latest
 					.getColumnIndex("cardio_miles"));
-			cardio_miles = TalsaroUtils.getNumberFormatDouble(cardio_miles);
 			cardio_time = cursor_latest.getString(cursor_latest
 					.getColumnIndex("cardio_minutes"));
 			cardio_calories = cursor_latest.getString(cursor_latest

@@ -646,7 +646,7 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println("HERE.........");
-		if (data.getExtras().containsKey("RESULT_TRUE")) {
+		if (data != null && data.getExtras().containsKey("RESULT_TRUE")) {
 			if (Utils.isNetworkAvailable(MainActivity.this)) {
 				Intent intent = new Intent(getApplicationContext(), Dashboard.class);
 				bindBackgroundService();

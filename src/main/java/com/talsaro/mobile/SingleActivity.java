@@ -1960,21 +1960,21 @@ public class SingleActivity extends Activity {
 					JSONObject tag_exercisedata = tag_activity
 							.getJSONObject("exerciseData");
 
-					database.rawQuery(
+					database.execSQL(
 							"DELETE FROM single_activity_data WHERE timestamp='"
-									+ timestamp + "'", null);
-					database.rawQuery(
+									+ timestamp + "'");
+					database.execSQL(
 							"DELETE FROM single_activity_graphdata WHERE timestamp='"
-									+ timestamp + "'", null);
-					database.rawQuery(
+									+ timestamp + "'");
+					database.execSQL(
 							"DELETE FROM single_activity_exercisedata WHERE timestamp='"
-									+ timestamp + "'", null);
-					database.rawQuery(
+									+ timestamp + "'");
+					database.execSQL(
 							"DELETE FROM single_activity_tabledata WHERE timestamp='"
-									+ timestamp + "'", null);
-					database.rawQuery(
+									+ timestamp + "'");
+					database.execSQL(
 							"DELETE FROM single_activity_hrzone WHERE timestamp='"
-									+ timestamp + "'", null);
+									+ timestamp + "'");
 
 					// userId is always stored as '1'.
 					String sql1 = "INSERT INTO single_activity_data (userId,timestamp,durationInSecs,exerciseId,"

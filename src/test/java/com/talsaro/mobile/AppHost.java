@@ -34,7 +34,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
 	/** A user of stubs/stubserver/data.json who has accepted the terms. */
-	public static final String USER = "demo@example.com", PASSWORD = "demo123";
+	public static final String USER = "demo@example.com", PASSWORD = "demo1234";
 
 	protected StubServer server;
 	protected Application app;

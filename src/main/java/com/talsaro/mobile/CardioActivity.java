@@ -1,0 +1,154 @@
+package com.talsaro.mobile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talsaro.lib.utils.TalsaroUtils;
+import com.flurry.android.FlurryAgent;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Cardio details of one period, named by the "cat" extra (week, month, all or custom): the CARDIO
+ * summary and the heart-rate zone pie. For week, month and all the rows come from the tables the
+ * Cardio tasks of DataService fill (Cardio_Summaries, HR_Zone_Graph_Titles/Values). For custom
+ * nothing is stored, so the range in StartDate/EndDate (ms) is fetched with user.log.search.
+ */
+public class CardioActivity extends Activity {
+	TextView value_burnt, value_spent, value_did, value_strides, ChartTitle;
+	// Lowest zone first: ChartCardio gives the first value the Resting grey and the sixth the
+	// V02max red.
+	TextView[] zoneValues;
+	LinearLayout llpie;
+	Typeface face;
+	String category;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.cardio_activity);
+		face = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf");
+		value_burnt = (TextView) findViewById(R.id.value_burnt);
+		value_spent = (TextView) findViewById(R.id.value_spent);
+		value_did = (TextView) findViewById(R.id.value_did);
+		value_strides = (TextView) findViewById(R.id.value_strides);
+		ChartTitle = (TextView) findViewById(R.id.ChartTitle);
+		llpie = (LinearLayout) findViewById(R.id.llpie);
+		zoneValues = new TextView[] { (TextView) findViewById(R.id.RestingValue), (TextView) findViewById(R.id.WarmupValue),
+				(TextView) findViewById(R.id.FatburnValue), (TextView) findViewById(R.id.CardioValue),
+				(TextView) findViewById(R.id.AnaerobicValue), (TextView) findViewById(R.id.V02maxValue) };
+		TextView[] texts = { value_burnt, value_spent, value_did, value_strides, ChartTitle };
+		for (TextView t : texts)
+			t.setTypeface(face);
+
+		Intent i = getIntent();
+		category = i.getStringExtra("cat");
+		if ("custom".equals(category)) {
+			String session = getSharedPreferences("app_preferences", Context.MODE_PRIVATE).getString("session", "");
+			new CardioCustom().execute(NetworkApi.BaseURL + "user.log.search;sessionid=" + session + ";duration=custom;startTime="
+					+ i.getLongExtra("StartDate", 0) + ";endTime=" + i.getLongExtra("EndDate", 0) + ";exerciseType=CARDIO;apikey=YOUR_API_KEY");
+			return;
+		}
+		SQLiteDatabase.loadLibs(this);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
+		String[] args = { "CARDIO", category };
+		Cursor c = db.rawQuery("SELECT * FROM Cardio_Summaries WHERE exerciseType=? AND category=?", args);
+		if (c.moveToLast())
+			showSummary(c.getString(c.getColumnIndex("strides")), c.getString(c.getColumnIndex("miles")), c.getString(c.getColumnIndex("minutes")),
+					c.getString(c.getColumnIndex("calories")), c.getString(c.getColumnIndex("activities")));
+		c.close();
+		c = db.rawQuery("SELECT * FROM HR_Zone_Graph_Titles WHERE exerciseType=? AND category=?", args);
+		if (c.moveToLast())
+			ChartTitle.setText(c.getString(c.getColumnIndex("graph_name")) + " (" + c.getString(c.getColumnIndex("yUnit")) + ")");
+		c.close();
+		c = db.rawQuery("SELECT * FROM HR_Zone_Graph_Values WHERE exerciseType=? AND category=?", args);
+		double[] zones = new double[6];
+		int n;
+		for (n = 0; n < 6 && c.moveToNext(); n++)
+			zones[n] = Double.parseDouble(c.getString(c.getColumnIndex("yValues")));
+		c.close();
+		if (n > 0)
+			showZones(zones);
+	}
+
+	/** minutes is in seconds, as the cardio minutes of user.log.summary are (Week, All). */
+	void showSummary(String strides, String miles, String minutes, String calories, String activities) {
+		long secs = (long) Double.parseDouble(minutes);
+		int roundedMiles = (int) Math.rint(TalsaroUtils.distanceMeteresToMiles((int) Double.parseDouble(miles)));
+		value_burnt.setText(Html.fromHtml("<b><big>" + TalsaroUtils.getNumberFormatDouble(calories) + "</big></b> (kcal)"));
+		value_spent.setText(Html.fromHtml("<b><big>" + Utils.ConverttoTimeformat(secs) + "</big></b> (" + (secs >= 3600 ? "hours" : "mins") + ")"));
+		value_did.setText(Html.fromHtml("<b><big>" + activities + "</big></b> (activities)"));
+		value_strides.setText(Html.fromHtml("<b><big>" + TalsaroUtils.getNumberFormatDouble(strides) + "</big></b> (strides), <b><big>"
+				+ roundedMiles + "</big></b> (miles)"));
+	}
+
+	void showZones(double[] zones) {
+		for (int k = 0; k < 6; k++)
+			zoneValues[k].setText(String.valueOf((int) Math.rint(zones[k])));
+		new ChartCardio().execute(this, llpie, null, zones);
+	}
+
+	/** Reads the reply as CardioWeek does: summaries (null entries skipped), graphs[1] = HR zones. */
+	class CardioCustom extends AsyncTask<String, Void, String> {
+		protected String doInBackground(String... params) {
+			return Utils.getJSONString(params[0]);
+		}
+
+		protected void onPostExecute(String result) {
+			try {
+				if (result != null) {
+					JSONObject jsonObj = new JSONObject(result);
+					JSONArray summaries = jsonObj.getJSONArray("summaries");
+					for (int k = 0; k < summaries.length(); k++) {
+						if (!summaries.get(k).equals(null)) {
+							JSONObject s = summaries.getJSONObject(k);
+							showSummary(s.getString("strides"), s.getString("miles"), s.getString("minutes"), s.getString("calories"), s.getString("activities"));
+							break;
+						}
+					}
+					JSONArray graphs = jsonObj.getJSONArray("graphs");
+					if (graphs.length() > 1 && !graphs.get(1).equals(null)) {
+						JSONObject hr = graphs.getJSONObject(1);
+						ChartTitle.setText(hr.getString("name") + " (" + hr.getJSONObject("y").getString("unit") + ")");
+						JSONArray y = hr.getJSONArray("yValues");
+						double[] zones = new double[6];
+						for (int k = 0; k < 6 && k < y.length(); k++)
+							zones[k] = y.getDouble(k);
+						if (y.length() > 0)
+							showZones(zones);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.logEvent("Logs Cardio Started");
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		FlurryAgent.onEndSession(this);
+		FlurryAgent.logEvent("Logs Cardio Stopped");
+	}
+}
