@@ -86,4 +86,31 @@ public class CategoryScreensTest extends AppHost {
 		assertEquals("Systolic", text(screen, R.id.legend_txt_sys));
 		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.LLBPGraph)).getChildCount());
 	}
+
+	@Test
+	public void customRangeFetchedFromTheServerShowsWhatAllStored() {
+		signedIn();
+		runUntil(DataService::isAllFinished);
+		int[] figures = { R.id.value_burnt, R.id.value_spent, R.id.value_did, R.id.value_strides, R.id.RestingValue, R.id.V02maxValue };
+		CardioActivity all = start(CardioActivity.class, new Intent(app, CardioActivity.class).putExtra("cat", "all"));
+		Intent range = new Intent(app, CardioActivity.class).putExtra("cat", "custom").putExtra("StartDate", 0L)
+				.putExtra("EndDate", System.currentTimeMillis() + 86400000L);
+		CardioActivity custom = start(CardioActivity.class, range);
+		runUntil(() -> ((LinearLayout) custom.findViewById(R.id.llpie)).getChildCount() == 1);
+		assertFalse(text(all, R.id.value_burnt).isEmpty());
+		for (int id : figures)
+			assertEquals(text(all, id), text(custom, id));
+
+		runUntil(() -> db.rawQuery("SELECT * FROM Activity_table_musclecolor WHERE category=?", new String[] { "all" }).getCount() == 6);
+		StrengthActivity strengthAll = start(StrengthActivity.class, new Intent(app, StrengthActivity.class).putExtra("cat", "all"));
+		range.setClass(app, StrengthActivity.class);
+		StrengthActivity strength = start(StrengthActivity.class, range);
+		runUntil(() -> ((LinearLayout) strength.findViewById(R.id.ll_muscle_trained)).getChildCount() == 1);
+		assertEquals(text(strengthAll, R.id.txt_muscle_trained), text(strength, R.id.txt_muscle_trained));
+
+		range.setClass(app, HealthActivity.class);
+		HealthActivity health = start(HealthActivity.class, range);
+		runUntil(() -> ((LinearLayout) health.findViewById(R.id.LLBPGraph)).getChildCount() == 1);
+		assertEquals("Blood pressure", text(health, R.id.BpGraphTitle));
+	}
 }
