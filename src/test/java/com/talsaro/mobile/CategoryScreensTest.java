@@ -101,7 +101,9 @@ public class CategoryScreensTest extends AppHost {
 		for (int id : figures)
 			assertEquals(text(all, id), text(custom, id));
 
-		runUntil(() -> db.rawQuery("SELECT * FROM Activity_table_musclecolor WHERE category=?", new String[] { "all" }).getCount() == 6);
+		// sign-in deleted and recreated demo.db, so it is opened again
+		SQLiteDatabase now = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
+		runUntil(() -> now.rawQuery("SELECT * FROM Activity_table_musclecolor WHERE category=?", new String[] { "all" }).getCount() == 6);
 		StrengthActivity strengthAll = start(StrengthActivity.class, new Intent(app, StrengthActivity.class).putExtra("cat", "all"));
 		range.setClass(app, StrengthActivity.class);
 		StrengthActivity strength = start(StrengthActivity.class, range);

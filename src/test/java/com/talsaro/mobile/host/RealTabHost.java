@@ -1,5 +1,6 @@
 package com.talsaro.mobile.host;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
@@ -8,8 +9,10 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host side only: Robolectric's own shadows of the tab classes just record the tabs, so these empty
@@ -26,8 +29,20 @@ public class RealTabHost {
 	public static class ShadowRealTabSpec {
 	}
 
+	/** A tab's activity reaches its tab screen through getParent(), which the framework sets. */
+	@Implements(Activity.class)
+	public static class ShadowTabChildActivity extends ShadowActivity {
+		@RealObject
+		Activity real;
+
+		@Implementation
+		protected Activity getParent() {
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+	}
+
 	@Implements(ActivityGroup.class)
-	public static class ShadowRealActivityGroup extends ShadowActivity {
+	public static class ShadowRealActivityGroup extends ShadowTabChildActivity {
 	}
 
 	@Implements(TabActivity.class)

@@ -1,0 +1,266 @@
+package com.talsaro.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The competitions screen opened from the Dashboard's tile, its leaderboard tabs, one competition's
+ * ranking, a future competition and joining it. Figures come from stubs/stubserver/data.json.
+ */
+public class CompetitionTest extends AppHost {
+
+	/** Signs in, waits for the competition data and taps the Dashboard's competition tile. */
+	private Comptition competitions() {
+		Intent next = signedIn();
+		runUntil(DataService::isAllFinished);
+		Dashboard dashboard = start(Dashboard.class, next);
+		dashboard.findViewById(R.id.ll_competitionclick).performClick();
+		return start(Comptition.class, shadowOf(dashboard).getNextStartedActivity());
+	}
+
+	private static View row(Activity screen, int list, int index) {
+		View row = ((ViewGroup) screen.findViewById(list)).getChildAt(index);
+		return row instanceof android.widget.TableRow ? ((ViewGroup) row).getChildAt(0) : row;
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static boolean waiting() {
+		return ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing();
+	}
+
+	@Test
+	public void sectionsShowCompetitionsAndRecordsAndEachOpensAndCloses() {
+		Comptition screen = competitions();
+		// demo ran 4,800 m since 102 started (a1), sam 6,000 m (s1)
+		View ongoing = row(screen, R.id.first_table_ongoing_competition, 0);
+		assertEquals("Ten-Day Distance Dash", text(ongoing, R.id.onGoingEvents));
+		assertEquals("You are 2nd of 2", text(ongoing, R.id.onGoingEvents_secondary));
+		View future = row(screen, R.id.first_linear_future_event, 0);
+		assertEquals("Spring Calorie Challenge", text(future, R.id.future_events_text));
+		assertEquals(View.VISIBLE, future.findViewById(1000).getVisibility());
+		// a8 (2,700 s, the first of the longest workouts)
+		View best = row(screen, R.id.first_linear_personal_best, 0);
+		assertEquals("Longest workout: 45 min", text(best, R.id.personal_best_text));
+		assertEquals("45 mins", text(best, R.id.numeric_data) + text(best, R.id.data_text));
+		// demo burnt 1,130 kcal in 103 (a10, a11, a13), sam 600 (s4), new none
+		View finished = row(screen, R.id.first_finshed_event, 0);
+		assertEquals("Winter Stride Off", text(finished, R.id.finished_events_text));
+		assertEquals("You finished 1st of 3", text(finished, R.id.date));
+
+		int[][] sections = { { R.id.img_dropdown1, R.id.table_ongoing_competition },
+				{ R.id.img_dropdown2, R.id.linear_future_event }, { R.id.img_dropdown3, R.id.linear_personal_best },
+				{ R.id.img_dropdown4, R.id.linear_finished_events } };
+		for (int[] section : sections) {
+			View more = screen.findViewById(section[1]);
+			assertEquals(View.GONE, more.getVisibility());
+			screen.findViewById(section[0]).performClick();
+			assertEquals(View.VISIBLE, more.getVisibility());
+			screen.findViewById(section[0]).performClick();
+			assertEquals(View.GONE, more.getVisibility());
+		}
+		assertEquals("Stride Month", text(row(screen, R.id.table_ongoing_competition, 0), R.id.onGoingEvents));
+		future = row(screen, R.id.linear_future_event, 0);
+		assertEquals("Strength Week", text(future, R.id.future_events_text));
+		assertEquals(View.GONE, future.findViewById(1001).getVisibility());
+		// a11 8,000 m = 4.97 miles; a10 4,700 strides; a11 520 kcal
+		String[] records = { "Farthest run: 8000 m 4.97 miles", "Most strides: 4700 4700 strds",
+				"Most calories burnt: 520 kcal 520 kcal" };
+		for (int i = 0; i < 3; i++) {
+			best = row(screen, R.id.linear_personal_best, i);
+			assertEquals(records[i], text(best, R.id.personal_best_text) + " " + text(best, R.id.numeric_data)
+					+ text(best, R.id.data_text));
+		}
+		// 106 counts points from 62 to 40 days ago: lee 12 (l1), demo 8 (a14, a15)
+		assertEquals("You finished 2nd of 4", text(row(screen, R.id.linear_finished_events, 0), R.id.date));
+	}
+
+	@Test
+	public void leaderboardTabsShowTheWeeksRanksWithMedals() {
+		Comptition screen = competitions();
+		TabHost tabs = screen.getTabHost();
+		// the last 7 days: calories demo 320+210+260+380, sam 410+300+140; points demo 15+12+5+12+5+3+18,
+		// sam 18+12+10+5, new 3; workout minutes demo 30+40+25+35, sam 40+30+25
+		String[][] boards = { { "Calories Burnt", "Alex D. - 1170 kcal", "Sam R. - 850 kcal", "Anonymous - 0 kcal", "Lee P. - 0 kcal" },
+				{ "Points Gained", "Alex D. - 70 points", "Sam R. - 45 points", "Anonymous - 3 points", "Lee P. - 0 points" },
+				{ "Most Active", "Alex D. - 130 mins", "Sam R. - 95 mins", "Anonymous - 0 mins", "Lee P. - 0 mins" } };
+		Class<?>[] screens = { CaloriesBurnt.class, WeightLost.class, MilesRunning.class };
+		int[] medals = { R.drawable.medal_gold, R.drawable.medal_silver, R.drawable.medal_bronze };
+		for (int t = 0; t < 3; t++) {
+			tabs.setCurrentTab(t);
+			assertEquals(boards[t][0], ((TextView) tabs.getTabWidget().getChildTabViewAt(t)).getText().toString());
+			Activity tab = screen.getLocalActivityManager().getCurrentActivity();
+			assertEquals(screens[t], tab.getClass());
+			ViewGroup list = tab.findViewById(R.id.linear_weight_contents);
+			assertEquals(4, list.getChildCount());
+			for (int i = 0; i < 4; i++) {
+				assertEquals(boards[t][i + 1], text(list.getChildAt(i), 2000 + i));
+				ImageView medal = list.getChildAt(i).findViewById(R.id.leader_image);
+				if (i < 3)
+					assertEquals(medals[i], shadowOf(medal.getBackground()).getCreatedFromResId());
+				else
+					assertEquals(null, medal.getBackground());
+			}
+		}
+	}
+
+	@Test
+	public void pullToRefreshRedrawsWithTheServersNewData() throws Exception {
+		Comptition screen = competitions();
+		assertEquals(View.VISIBLE, row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility());
+		// demo joins 101 on another device
+		String session = app.getSharedPreferences("app_preferences", 0).getString("session", null);
+		HttpURLConnection put = (HttpURLConnection) new URL(NetworkApi.BaseURL + "user.competitions.enroll;sessionid="
+				+ session + ";competitionid=101;apikey=K").openConnection();
+		put.setRequestMethod("PUT");
+		assertEquals(200, put.getResponseCode());
+
+		((PullToRefreshScrollView) screen.findViewById(R.id.scrl_main)).setRefreshing();
+		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
+		runUntil(() -> screen.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aCompetitionOpensItsDetailsAndRanking() {
+		Comptition screen = competitions();
+		row(screen, R.id.first_table_ongoing_competition, 0).performClick();
+		Intent ongoing = shadowOf((Activity) screen).getNextStartedActivity();
+		assertEquals(CompetitionRank.class.getName(), ongoing.getComponent().getClassName());
+		assertEquals("102", ongoing.getStringExtra("competitionID"));
+
+		row(screen, R.id.linear_finished_events, 0).performClick();
+		CompetitionRank rank = start(CompetitionRank.class, shadowOf((Activity) screen).getNextStartedActivity());
+		runUntil(() -> !waiting());
+		assertEquals("New Year Points Race", text(rank, R.id.txt_comp_name));
+		assertEquals("Who earns the most points?", text(rank, R.id.txt_comp_question));
+		assertEquals("Every logged workout and reading earns points.", text(rank, R.id.txt_about_comp));
+		// points from 62 to 40 days ago: lee 12 (l1), demo 3+5 (a14, a15), sam and new none
+		String[][] podium = { { "Lee P.", "12(points)" }, { "Alex D.", "8(points)" }, { "Sam R.", "0(points)" } };
+		int[][] ids = { { R.id.txt_name2, R.id.txt_desc2 }, { R.id.txt_name1, R.id.txt_desc1 }, { R.id.txt_name3, R.id.txt_desc3 } };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(podium[i][0], text(rank, ids[i][0]));
+			assertEquals(podium[i][1], text(rank, ids[i][1]));
+		}
+		View fourth = ((ViewGroup) rank.findViewById(R.id.tbl_static_content)).getChildAt(0);
+		assertEquals("4 Anonymous 0(points)", text(fourth, R.id.rank_id) + " " + text(fourth, R.id.rank_name) + " "
+				+ text(fourth, R.id.rank_value));
+		assertEquals("You are the 2nd !", text(rank, R.id.myRankText));
+		assertEquals("8(points)", text(rank, R.id.tv_second));
+	}
+
+	@Test
+	public void aFutureCompetitionShowsItsDatesAndJoiningMovesItToTheUsers() {
+		Comptition screen = competitions();
+		row(screen, R.id.first_linear_future_event, 0).performClick();
+		CompetitionFuture future = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
+		runUntil(() -> !waiting());
+		assertEquals("Spring Calorie Challenge", text(future, R.id.nameText));
+		Cursor times = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null)
+				.rawQuery("SELECT enrollmentStartTime, enrollmentEndTime, startTime, endTime FROM CompetitionFutureData"
+						+ " WHERE competitionId = ?", new String[] { "101" });
+		assertTrue(times.moveToFirst());
+		SimpleDateFormat at = new SimpleDateFormat("h:mm a. dd-MMM-yyyy");
+		String[] t = new String[4];
+		for (int i = 0; i < 4; i++)
+			t[i] = at.format(new Date(Long.parseLong(times.getString(i))));
+		assertEquals(t[0] + " to " + t[1], text(future, R.id.enrollTime));
+		assertEquals(t[2] + " to " + t[3], text(future, R.id.competitionText));
+		assertEquals(View.VISIBLE, future.findViewById(R.id.button_join).getVisibility());
+
+		future.findViewById(R.id.button_join).performClick();
+		runUntil(() -> shadowOf(future).peekNextStartedActivity() != null);
+		assertTrue(future.isFinishing());
+		Comptition again = start(Comptition.class, shadowOf(future).getNextStartedActivity());
+		View joined = row(again, R.id.first_linear_future_event, 0);
+		assertEquals("Spring Calorie Challenge", text(joined, R.id.future_events_text));
+		assertEquals(View.GONE, joined.findViewById(1000).getVisibility());
+	}
+
+	@Test
+	public void joinIsHiddenWhileEnrolmentIsClosed() {
+		Comptition screen = competitions();
+		row(screen, R.id.linear_future_event, 0).performClick();
+		CompetitionFuture future = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
+		runUntil(() -> !waiting());
+		assertEquals("Strength Week", text(future, R.id.nameText));
+		assertEquals(View.GONE, future.findViewById(R.id.button_join).getVisibility());
+	}
+
+	@Test
+	public void joiningFromAListFetchedBeforeEnrolmentClosedShowsTheServersRefusal() {
+		Intent next = signedIn();
+		runUntil(DataService::isAllFinished);
+		// the list was fetched while 104 still took entrants
+		SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null).execSQL(
+				"UPDATE CompetitionFutureData SET secondaryAction = ? WHERE competitionId = ?", new Object[] { "Enroll", "104" });
+		Dashboard dashboard = start(Dashboard.class, next);
+		dashboard.findViewById(R.id.ll_competitionclick).performClick();
+		Comptition screen = start(Comptition.class, shadowOf(dashboard).getNextStartedActivity());
+		View closed = row(screen, R.id.linear_future_event, 0);
+		closed.findViewById(1001).performClick();
+		runUntil(() -> !waiting());
+		assertEquals("Enrolment for this competition is closed",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aPersonalBestOpensItsActivity() {
+		Comptition screen = competitions();
+		row(screen, R.id.linear_personal_best, 0).performClick();
+		Intent open = shadowOf((Activity) screen).getNextStartedActivity();
+		assertEquals(SingleActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("TREADMILL", open.getStringExtra("execcisetype"));
+		SingleActivity single = start(SingleActivity.class, open);
+		runUntil(() -> !waiting());
+		// a11: 8,000 m, 520 kcal
+		assertTrue(text(single, R.id.txt_totalWeight_value), text(single, R.id.txt_totalWeight_value).contains("4.97"));
+	}
+
+	@Test
+	public void sharingSendsTheRecordsTextsThroughBothPopups() {
+		Comptition screen = competitions();
+		// a personal best low on the screen: the popup opens above it
+		View best = row(screen, R.id.first_linear_personal_best, 0);
+		String[] texts = new String[3];
+		for (int item = 0; item < 3; item++) {
+			best.findViewById(R.id.share_personal_best).performClick();
+			PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+			((ViewGroup) popup.getContentView().findViewById(R.id.tracks)).getChildAt(item).performClick();
+			Intent sent = shadowOf((Activity) screen).getNextStartedActivity();
+			texts[item] = item == 2 ? ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+					: app.getSharedPreferences("app_preferences", 0).getString("TEXT", null);
+		}
+		assertEquals("New personal record! Longest workout: 45 min", texts[0]);
+		assertEquals("New personal record! Longest workout: 45 min", texts[1]);
+		assertEquals("I set a new personal record. Longest workout: 45 min", texts[2]);
+		assertNotNull(null);
+	}
+}

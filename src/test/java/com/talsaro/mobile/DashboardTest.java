@@ -1,0 +1,167 @@
+package com.talsaro.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The dashboard after sign-in as demo@example.com: its tiles, feed, refresh, joins, shares and menus. */
+public class DashboardTest extends AppHost {
+
+	private Dashboard dashboard() {
+		return start(Dashboard.class, signedIn());
+	}
+
+	private static View row(Dashboard d, int i) {
+		return ((LinearLayout) d.findViewById(R.id.ll_status)).getChildAt(i);
+	}
+
+	private static String rowText(Dashboard d, int i) {
+		return ((TextView) row(d, i).findViewById(R.id.feeds_primary_text)).getText().toString();
+	}
+
+	private static Button button(Dashboard d, int i) {
+		return (Button) row(d, i).findViewById(R.id.feeds_button);
+	}
+
+	private static int color(Dashboard d, int id) {
+		return ((ColorDrawable) d.findViewById(id).getBackground()).getColor();
+	}
+
+	private String session() {
+		return app.getSharedPreferences("app_preferences", 0).getString("session", "");
+	}
+
+	/** The secondaryAction the stand-in gives demo for a future competition ("Enroll", "Enrolled", ...). */
+	private String enrolment(String id) throws Exception {
+		JSONArray future = new JSONObject(Utils.getJSONString(NetworkApi.BaseURL
+				+ "user.competitions.status.summary;sessionid=" + session() + ";apikey=K")).getJSONArray("future");
+		for (int i = 0; i < future.length(); i++)
+			if (future.getJSONObject(i).getString("competitionId").equals(id))
+				return future.getJSONObject(i).getString("secondaryAction");
+		return null;
+	}
+
+	private static String dialogMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog instanceof ProgressDialog ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	@Test
+	public void showsTheLatestReadingsActivitiesLevelAndFeedFromTheTables() {
+		Dashboard d = dashboard();
+		// latest BP a3 118/76: systolic in the Normal band; latest weighing a5 182.4 lbs, BMI 26.2 and fat 22.5 %: Overweight, Average
+		assertEquals("118/76", text(d, R.id.txt_bloodpreasure));
+		assertEquals(0xFF00AA00, color(d, R.id.rltbp));
+		assertEquals(182.4f, (float) Double.parseDouble(text(d, R.id.txt_weight)), 0);
+		assertEquals(26.2f, (float) Double.parseDouble(text(d, R.id.txt_bmi).trim()), 0);
+		assertEquals(0xFFFFA500, color(d, R.id.rltbmi));
+		assertEquals("22.5", text(d, R.id.txt_fat));
+		assertEquals(0xFFFFA500, color(d, R.id.rltfat));
+		// latest cardio a1: 4800 m = 2.98 miles in 30 min, 320 kcal
+		LinearLayout activities = (LinearLayout) d.findViewById(R.id.ll_activities);
+		assertEquals(2, activities.getChildCount());
+		assertEquals("0 (strides), 2.98 (miles), 30:00 (mins), 320 (kcal) ",
+				((TextView) ((ViewGroup) ((ViewGroup) activities.getChildAt(0)).getChildAt(1)).getChildAt(1)).getText().toString());
+		// 16 activities (209 points) and 4 badges (90 points): 299 points, level Athlete; ongoing and enrolled: 102
+		assertEquals("Athlete", text(d, R.id.txt_level));
+		assertEquals("299", text(d, R.id.txt_points));
+		assertEquals("4", text(d, R.id.txt_badges));
+		assertEquals("1", text(d, R.id.txt_comptition_ongoing));
+		assertEquals("competitions going on", text(d, R.id.txt_comptition_description));
+		// the newest five feed items, the enrolling competition with Join, the personal best with Share
+		assertEquals(5, ((LinearLayout) d.findViewById(R.id.ll_status)).getChildCount());
+		assertEquals("Join the Spring Calorie Challenge!", rowText(d, 0));
+		assertEquals("Join", button(d, 0).getText().toString());
+		assertEquals("2 hours ago", ((TextView) row(d, 1).findViewById(R.id.feeds_secondary_text)).getText().toString());
+		assertEquals("Share", button(d, 1).getText().toString());
+		assertEquals(View.GONE, button(d, 2).getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.getData).getVisibility());
+	}
+
+	@Test
+	public void pullToRefreshRedrawsWithTheServersCurrentData() throws Exception {
+		Dashboard d = dashboard();
+		HttpURLConnection put = (HttpURLConnection) new URL(NetworkApi.BaseURL + "user.competitions.enroll;sessionid="
+				+ session() + ";competitionid=101;apikey=K").openConnection();
+		put.setRequestMethod("PUT");
+		assertEquals(200, put.getResponseCode());
+		View scroll = d.findViewById(R.id.scrl_main);
+		long t = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 400; y += 20)
+			scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		runUntil(() -> button(d, 0).getVisibility() == View.GONE && d.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+		assertEquals("Join the Spring Calorie Challenge!", rowText(d, 0));
+	}
+
+	@Test
+	public void getDataAppendsTheOlderFeedItemsBelow() {
+		Dashboard d = dashboard();
+		d.findViewById(R.id.getData).performClick();
+		LinearLayout feed = (LinearLayout) d.findViewById(R.id.ll_status);
+		runUntil(() -> feed.getChildCount() == 9 && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("Join the Spring Calorie Challenge!", rowText(d, 0));
+		// demo's four items older than the fifth newest, newest first
+		assertEquals("Drink water before, during and after your workout.", rowText(d, 5));
+		assertEquals("You earned the Competitor badge", rowText(d, 6));
+		assertEquals("New personal best: 2,700 s on the elliptical", rowText(d, 7));
+		assertEquals("Your workout plan has a new week", rowText(d, 8));
+		assertEquals(View.GONE, d.findViewById(R.id.getData).getVisibility());
+	}
+
+	@Test
+	public void anOrganisationFeedItemOpensTheEvent() {
+		Dashboard d = dashboard();
+		assertEquals("Company Health Fair next Friday", rowText(d, 2));
+		row(d, 2).performClick();
+		Intent next = shadowOf(d).getNextStartedActivity();
+		assertEquals(EventActivity.class.getName(), next.getComponent().getClassName());
+		EventActivity event = start(EventActivity.class, next);
+		runUntil(() -> text(event, R.id.tag_line).length() > 0 && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("Company Health Fair", text(event, R.id.tag_line));
+		assertEquals("Free blood pressure checks and body composition scans in the lobby, 10am to 3pm.",
+				text(event, R.id.descriptionText));
+		assertEquals("Visit booth 4", text(event, R.id.callto));
+	}
+
+	@Test
+	public void joinEnrolsTheUserInTheFeedsCompetition() throws Exception {
+		Dashboard d = dashboard();
+		assertEquals("Enroll", enrolment("101"));
+		button(d, 0).performClick();
+		runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals("Enrolled", enrolment("101"));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+	}
+
+	@Test
+	public void joiningTwiceShowsTheServersRefusal() {
+		Dashboard d = dashboard();
+		button(d, 0).performClick();
+		runUntil(() -> dialogMessage() != null);
+		button(d, 0).performClick();
+		runUntil(() -> "You are already enrolled in this competition".equals(dialogMessage()));
+	}
+}
