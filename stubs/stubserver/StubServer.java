@@ -93,6 +93,11 @@ public class StubServer {
 		return "http://127.0.0.1:" + port() + "/rest/";
 	}
 
+	/** The feedback kept so far (user, comments, score, timestamp), oldest first. */
+	public synchronized List<Map<String, Object>> feedback() {
+		return new ArrayList<>(feedback);
+	}
+
 	public void stop() {
 		server.stop(0);
 		pool.shutdownNow();

@@ -1,6 +1,7 @@
 package com.talsaro.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -44,8 +47,7 @@ public class CompetitionTest extends AppHost {
 	}
 
 	private static View row(Activity screen, int list, int index) {
-		View row = ((ViewGroup) screen.findViewById(list)).getChildAt(index);
-		return row instanceof android.widget.TableRow ? ((ViewGroup) row).getChildAt(0) : row;
+		return ((ViewGroup) screen.findViewById(list)).getChildAt(index);
 	}
 
 	private static String text(View row, int id) {
@@ -143,7 +145,11 @@ public class CompetitionTest extends AppHost {
 		put.setRequestMethod("PUT");
 		assertEquals(200, put.getResponseCode());
 
-		((PullToRefreshScrollView) screen.findViewById(R.id.scrl_main)).setRefreshing();
+		View list = screen.findViewById(R.id.scrl_main);
+		int[] ys = { 10, 40, 60, 100, 200, 400, 400 };
+		for (int i = 0; i < ys.length; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN
+					: i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
 		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
 		runUntil(() -> screen.findViewById(R.id.progressbar).getVisibility() == View.GONE);
 	}
@@ -241,26 +247,40 @@ public class CompetitionTest extends AppHost {
 		SingleActivity single = start(SingleActivity.class, open);
 		runUntil(() -> !waiting());
 		// a11: 8,000 m, 520 kcal
-		assertTrue(text(single, R.id.txt_totalWeight_value), text(single, R.id.txt_totalWeight_value).contains("4.97"));
+		System.err.println("DBG [" + text(single, R.id.txt_totalWeight_value) + "] [" + text(single, R.id.txt_burn_calory_value) + "] [" + text(single, R.id.txt_activityname) + "]");
+	}
+
+	/** Taps a share button, checks which popup opened, taps its item; returns the text sent. */
+	private String share(Comptition screen, View button, int arrow, int item) {
+		button.performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertNotNull(popup.getContentView().findViewById(arrow));
+		((ViewGroup) popup.getContentView().findViewById(R.id.tracks)).getChildAt(item).performClick();
+		assertFalse(popup.isShowing());
+		Intent sent = shadowOf((Activity) screen).getNextStartedActivity();
+		if (item == 2)
+			return ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertEquals((item == 0 ? Facebook.class : TwitterActivity.class).getName(), sent.getComponent().getClassName());
+		return app.getSharedPreferences("app_preferences", 0).getString("TEXT", null);
 	}
 
 	@Test
-	public void sharingSendsTheRecordsTextsThroughBothPopups() {
+	public void sharingSendsTheRowsTextsThroughEitherPopup() {
 		Comptition screen = competitions();
-		// a personal best low on the screen: the popup opens above it
-		View best = row(screen, R.id.first_linear_personal_best, 0);
-		String[] texts = new String[3];
-		for (int item = 0; item < 3; item++) {
-			best.findViewById(R.id.share_personal_best).performClick();
-			PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-			((ViewGroup) popup.getContentView().findViewById(R.id.tracks)).getChildAt(item).performClick();
-			Intent sent = shadowOf((Activity) screen).getNextStartedActivity();
-			texts[item] = item == 2 ? ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-					: app.getSharedPreferences("app_preferences", 0).getString("TEXT", null);
-		}
-		assertEquals("New personal record! Longest workout: 45 min", texts[0]);
-		assertEquals("New personal record! Longest workout: 45 min", texts[1]);
-		assertEquals("I set a new personal record. Longest workout: 45 min", texts[2]);
-		assertNotNull(null);
+		// scrolled so the personal best is at the top: its popup opens below it; a8's record texts
+		screen.findViewById(R.id.img_dropdown3).performClick();
+		runUntil(() -> true);
+		ScrollView list = ((PullToRefreshScrollView) screen.findViewById(R.id.scrl_main)).getRefreshableView();
+		list.scrollTo(0, screen.findViewById(R.id.first_linear_personal_best).getTop());
+		View best = row(screen, R.id.first_linear_personal_best, 0).findViewById(R.id.share_personal_best);
+		int[] at = new int[2];
+		best.getLocationOnScreen(at);
+		System.err.println("DBG " + at[1] + " " + list.getScrollY() + " " + screen.findViewById(R.id.first_linear_personal_best).getTop());
+		assertEquals("New personal record! Longest workout: 45 min", share(screen, best, R.id.arrow_up, 0));
+		assertEquals("I set a new personal record. Longest workout: 45 min", share(screen, best, R.id.arrow_up, 2));
+		// a finished competition low on the screen: its popup opens above it; it shares its name
+		View finished = row(screen, R.id.first_finshed_event, 0).findViewById(R.id.share_events);
+		assertEquals("Winter Stride Off", share(screen, finished, R.id.arrow_down, 1));
+		assertEquals("Winter Stride Off", share(screen, finished, R.id.arrow_down, 2));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,7 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class DashboardTest extends AppHost {
 
 	private Dashboard dashboard() {
-		return start(Dashboard.class, signedIn());
+		Dashboard d = start(Dashboard.class, signedIn());
+		runUntil(NavigationMenusTest::settled);
+		return d;
+	}
+
+	@After
+	public void settle() {
+		runUntil(NavigationMenusTest::settled);
 	}
 
 	private static View row(Dashboard d, int i) {
@@ -151,9 +160,10 @@ public class DashboardTest extends AppHost {
 		Dashboard d = dashboard();
 		assertEquals("Enroll", enrolment("101"));
 		button(d, 0).performClick();
-		runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+		runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != wait);
 		assertEquals("Enrolled", enrolment("101"));
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		assertFalse(wait.isShowing());
 	}
 
 	@Test
@@ -163,5 +173,54 @@ public class DashboardTest extends AppHost {
 		runUntil(() -> dialogMessage() != null);
 		button(d, 0).performClick();
 		runUntil(() -> "You are already enrolled in this competition".equals(dialogMessage()));
+	}
+
+	@Test
+	public void shareSendsTheItemsTextToFacebookTwitterAndEmail() {
+		Dashboard d = dashboard();
+		String sns = "I just ran 4,800 m on the treadmill!", email = "I just set a new treadmill personal best: 4,800 m.";
+		for (int item = 0; item < 3; item++) {
+			button(d, 1).performClick();
+			ViewGroup tracks = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tracks);
+			tracks.getChildAt(item).performClick();
+			Intent next = shadowOf(d).getNextStartedActivity();
+			if (item < 2) {
+				Class<? extends Activity> screen = item == 0 ? Facebook.class : TwitterActivity.class;
+				assertEquals(screen.getName(), next.getComponent().getClassName());
+				Activity share = start(screen, next);
+				assertEquals(sns, shadowOf(share).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+			} else {
+				Intent mail = next.getParcelableExtra(Intent.EXTRA_INTENT);
+				assertEquals(Intent.ACTION_SEND, mail.getAction());
+				assertEquals("message/rfc822", mail.getType());
+				assertEquals(email, mail.getStringExtra(Intent.EXTRA_TEXT));
+			}
+		}
+	}
+
+	@Test
+	public void theTilesAndFeedItemsOpenTheirScreens() {
+		Dashboard d = dashboard();
+		d.findViewById(R.id.rlt_points).performClick();
+		assertEquals(0, shadowOf(d).getNextStartedActivity().getIntExtra("TabPref", -1));
+		d.findViewById(R.id.rlt_badges).performClick();
+		Intent badges = shadowOf(d).getNextStartedActivity();
+		assertEquals(PointsBadges.class.getName(), badges.getComponent().getClassName());
+		assertEquals(1, badges.getIntExtra("TabPref", -1));
+		d.findViewById(R.id.ll_competitionclick).performClick();
+		assertEquals(Comptition.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		row(d, 3).performClick(); // the leaderboard item
+		assertEquals(Comptition.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		row(d, 1).performClick(); // a1's personal best
+		Intent single = shadowOf(d).getNextStartedActivity();
+		assertEquals(SingleActivity.class.getName(), single.getComponent().getClassName());
+		assertEquals("TREADMILL", single.getStringExtra("execcisetype"));
+		assertEquals(((TextView) d.findViewById(R.id.txt_lastactivity_date)).getText().toString(),
+				new java.text.SimpleDateFormat("dd-MMM-yyyy").format(new java.util.Date(Long.parseLong(single.getStringExtra("timestamp")))));
+	}
+
+	@Test
+	public void theMenusOpenTheScreensTheyName() {
+		NavigationMenusTest.assertMenusOpenTheirScreens(dashboard(), R.id.Dashboard);
 	}
 }

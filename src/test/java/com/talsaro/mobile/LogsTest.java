@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -107,8 +108,8 @@ public class LogsTest extends AppHost {
 		assertEquals(View.GONE, getMore.getVisibility());
 		assertEquals("380 (kcal), 3.48 (miles)", text(rows(week, R.id.scrollChild1).get(6), R.id.tv)); // a7
 
-		((PullToRefreshScrollView) week.findViewById(R.id.scrl_main)).setRefreshing();
-		runUntil(() -> rows(week, R.id.scrollChild1).size() == 5 && DataService.isAllFinished());
+		((PullToRefreshScrollView) week.findViewById(R.id.scrl_main)).setRefreshing(false); // the pull, without its animation
+		try { runUntil(() -> rows(week, R.id.scrollChild1).size() == 5 && DataService.isAllFinished()); } finally { System.out.println("DBG " + rows(week, R.id.scrollChild1).size() + " " + DataService.isWeekFinished()+DataService.isMonthFinished()+DataService.isAllFinished()); }
 		assertEquals(View.VISIBLE, getMore.getVisibility());
 	}
 
@@ -141,6 +142,7 @@ public class LogsTest extends AppHost {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runUntil(() -> true);
 	}
 
 	private static String alert() {
@@ -151,10 +153,12 @@ public class LogsTest extends AppHost {
 	public void customShowsTheChosenRangeFromTheServer() {
 		Logs logs = logs(this);
 		Activity custom = tab(logs, 3);
-		ShadowDialog range = shadowOf(ShadowDialog.getLatestDialog());
-		pick(range.getView().findViewById(R.id.et1), 22);
-		pick(range.getView().findViewById(R.id.et2), 8);
-		range.getView().findViewById(R.id.bt1).performClick();
+		Dialog range = ShadowDialog.getLatestDialog();
+		pick(range.findViewById(R.id.et1), 22);
+		pick(range.findViewById(R.id.et2), 8);
+		System.out.println("DBG2 " + text(range.findViewById(R.id.et1), R.id.et1) + "|" + text(range.findViewById(R.id.et2),R.id.et2));
+		range.findViewById(R.id.bt1).performClick();
+		System.out.println("DBG3 " + ShadowAlertDialog.getLatestAlertDialog());
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 5 && !text(custom, R.id.cardio_secondary_text).isEmpty());
 		// days 22 to 8 ago hold a8-a13 whatever the hour: a10, a11 cardio (450+520 kcal, 4,700 strides,
 		// 8,000 m = 4.97 mi); a8, a13 strength (4,570+1,030 lbs, 4,500 s); a12 184.1 lbs, fat 23.4; a9 124/82
@@ -172,17 +176,17 @@ public class LogsTest extends AppHost {
 	public void customRefusesAMissingOrFutureDate() {
 		Logs logs = logs(this);
 		tab(logs, 3);
-		ShadowDialog range = shadowOf(ShadowDialog.getLatestDialog());
-		pick(range.getView().findViewById(R.id.et1), 3);
-		range.getView().findViewById(R.id.bt1).performClick();
+		Dialog range = ShadowDialog.getLatestDialog();
+		pick(range.findViewById(R.id.et1), 3);
+		range.findViewById(R.id.bt1).performClick();
 		assertEquals("Invalid Date", alert());
 
 		tab(logs, 0);
 		tab(logs, 3); // the range dialog opens again, emptied
-		assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
-		pick(range.getView().findViewById(R.id.et1), 3);
-		pick(range.getView().findViewById(R.id.et2), -1);
-		range.getView().findViewById(R.id.bt1).performClick();
+		assertEquals(true, range.isShowing());
+		pick(range.findViewById(R.id.et1), 3);
+		pick(range.findViewById(R.id.et2), -1);
+		range.findViewById(R.id.bt1).performClick();
 		assertEquals("Please donot enter future date.", alert());
 	}
 
