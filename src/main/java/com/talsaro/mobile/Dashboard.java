@@ -3230,6 +3230,7 @@ public int getmCurrentText() {
 				JSONObject mainjson = new JSONObject(result);
 				int errorcode = mainjson.getInt("errorCode");
 				String errmessage = mainjson.getString("errorMessage");
+				pDialog.dismiss();
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Dashboard.this);
 
@@ -3250,7 +3251,6 @@ public int getmCurrentText() {
 
 				else {
 					System.out.println("Unsuccessful");
-					pDialog.dismiss();
 
 					builder.setMessage(errmessage)
 							.setCancelable(false)

@@ -3,6 +3,7 @@ package com.talsaro.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +131,7 @@ public class CompetitionTest extends AppHost {
 				if (i < 3)
 					assertEquals(medals[i], shadowOf(medal.getBackground()).getCreatedFromResId());
 				else
-					assertEquals(null, medal.getBackground());
+					assertNull(medal.getBackground());
 			}
 		}
 	}
@@ -145,13 +147,14 @@ public class CompetitionTest extends AppHost {
 		put.setRequestMethod("PUT");
 		assertEquals(200, put.getResponseCode());
 
+		// a pull down from the top of the list
 		View list = screen.findViewById(R.id.scrl_main);
 		int[] ys = { 10, 40, 60, 100, 200, 400, 400 };
 		for (int i = 0; i < ys.length; i++)
 			list.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN
 					: i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
 		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
-		runUntil(() -> screen.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+		assertEquals(View.GONE, screen.findViewById(R.id.progressbar).getVisibility());
 	}
 
 	@Test
@@ -183,8 +186,14 @@ public class CompetitionTest extends AppHost {
 	}
 
 	@Test
-	public void aFutureCompetitionShowsItsDatesAndJoiningMovesItToTheUsers() {
+	public void aFutureCompetitionShowsItsDatesAndJoinWhileEnrollingMovesItToTheUsers() {
 		Comptition screen = competitions();
+		row(screen, R.id.linear_future_event, 0).performClick();
+		CompetitionFuture closed = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
+		runUntil(() -> !waiting());
+		assertEquals("Strength Week", text(closed, R.id.nameText));
+		assertEquals(View.GONE, closed.findViewById(R.id.button_join).getVisibility());
+
 		row(screen, R.id.first_linear_future_event, 0).performClick();
 		CompetitionFuture future = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
 		runUntil(() -> !waiting());
@@ -211,13 +220,12 @@ public class CompetitionTest extends AppHost {
 	}
 
 	@Test
-	public void joinIsHiddenWhileEnrolmentIsClosed() {
+	public void joinOnTheListEnrolsAndRedrawsTheRow() {
 		Comptition screen = competitions();
-		row(screen, R.id.linear_future_event, 0).performClick();
-		CompetitionFuture future = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
+		row(screen, R.id.first_linear_future_event, 0).findViewById(1000).performClick();
+		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
 		runUntil(() -> !waiting());
-		assertEquals("Strength Week", text(future, R.id.nameText));
-		assertEquals(View.GONE, future.findViewById(R.id.button_join).getVisibility());
+		assertEquals("Spring Calorie Challenge", text(row(screen, R.id.first_linear_future_event, 0), R.id.future_events_text));
 	}
 
 	@Test
@@ -247,7 +255,7 @@ public class CompetitionTest extends AppHost {
 		SingleActivity single = start(SingleActivity.class, open);
 		runUntil(() -> !waiting());
 		// a11: 8,000 m, 520 kcal
-		System.err.println("DBG [" + text(single, R.id.txt_totalWeight_value) + "] [" + text(single, R.id.txt_burn_calory_value) + "] [" + text(single, R.id.txt_activityname) + "]");
+		assertEquals(": 4.97 (miles)", text(single, R.id.txt_totalWeight_value));
 	}
 
 	/** Taps a share button, checks which popup opened, taps its item; returns the text sent. */
@@ -267,15 +275,14 @@ public class CompetitionTest extends AppHost {
 	@Test
 	public void sharingSendsTheRowsTextsThroughEitherPopup() {
 		Comptition screen = competitions();
-		// scrolled so the personal best is at the top: its popup opens below it; a8's record texts
+		// both lists opened and scrolled down, the first personal best is high on the screen: its
+		// popup opens below it; a8's record texts
 		screen.findViewById(R.id.img_dropdown3).performClick();
-		runUntil(() -> true);
+		screen.findViewById(R.id.img_dropdown4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		ScrollView list = ((PullToRefreshScrollView) screen.findViewById(R.id.scrl_main)).getRefreshableView();
 		list.scrollTo(0, screen.findViewById(R.id.first_linear_personal_best).getTop());
 		View best = row(screen, R.id.first_linear_personal_best, 0).findViewById(R.id.share_personal_best);
-		int[] at = new int[2];
-		best.getLocationOnScreen(at);
-		System.err.println("DBG " + at[1] + " " + list.getScrollY() + " " + screen.findViewById(R.id.first_linear_personal_best).getTop());
 		assertEquals("New personal record! Longest workout: 45 min", share(screen, best, R.id.arrow_up, 0));
 		assertEquals("I set a new personal record. Longest workout: 45 min", share(screen, best, R.id.arrow_up, 2));
 		// a finished competition low on the screen: its popup opens above it; it shares its name

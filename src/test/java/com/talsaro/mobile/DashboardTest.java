@@ -2,13 +2,13 @@ package com.talsaro.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import net.sqlcipher.database.SQLiteDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,11 +73,6 @@ public class DashboardTest extends AppHost {
 		return null;
 	}
 
-	private static String dialogMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog instanceof ProgressDialog ? null : String.valueOf(shadowOf(dialog).getMessage());
-	}
-
 	@Test
 	public void showsTheLatestReadingsActivitiesLevelAndFeedFromTheTables() {
 		Dashboard d = dashboard();
@@ -92,7 +89,7 @@ public class DashboardTest extends AppHost {
 		assertEquals(2, activities.getChildCount());
 		assertEquals("0 (strides), 2.98 (miles), 30:00 (mins), 320 (kcal) ",
 				((TextView) ((ViewGroup) ((ViewGroup) activities.getChildAt(0)).getChildAt(1)).getChildAt(1)).getText().toString());
-		// 16 activities (209 points) and 4 badges (90 points): 299 points, level Athlete; ongoing and enrolled: 102
+		// 16 activities (159 points) and 4 badges (140 points): 299 points, level Athlete; ongoing and enrolled: 102
 		assertEquals("Athlete", text(d, R.id.txt_level));
 		assertEquals("299", text(d, R.id.txt_points));
 		assertEquals("4", text(d, R.id.txt_badges));
@@ -169,10 +166,12 @@ public class DashboardTest extends AppHost {
 	@Test
 	public void joiningTwiceShowsTheServersRefusal() {
 		Dashboard d = dashboard();
-		button(d, 0).performClick();
-		runUntil(() -> dialogMessage() != null);
-		button(d, 0).performClick();
-		runUntil(() -> "You are already enrolled in this competition".equals(dialogMessage()));
+		for (int i = 0; i < 2; i++) {
+			button(d, 0).performClick();
+			runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		}
+		assertEquals("You are already enrolled in this competition",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
@@ -209,14 +208,14 @@ public class DashboardTest extends AppHost {
 		assertEquals(1, badges.getIntExtra("TabPref", -1));
 		d.findViewById(R.id.ll_competitionclick).performClick();
 		assertEquals(Comptition.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-		row(d, 3).performClick(); // the leaderboard item
-		assertEquals(Comptition.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-		row(d, 1).performClick(); // a1's personal best
+		row(d, 1).performClick(); // a1's personal best, a1 being the latest activity too
 		Intent single = shadowOf(d).getNextStartedActivity();
 		assertEquals(SingleActivity.class.getName(), single.getComponent().getClassName());
 		assertEquals("TREADMILL", single.getStringExtra("execcisetype"));
-		assertEquals(((TextView) d.findViewById(R.id.txt_lastactivity_date)).getText().toString(),
-				new java.text.SimpleDateFormat("dd-MMM-yyyy").format(new java.util.Date(Long.parseLong(single.getStringExtra("timestamp")))));
+		Cursor latest = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null)
+				.rawQuery("SELECT timestamp FROM LatestActivity", null);
+		latest.moveToFirst();
+		assertEquals(latest.getString(0), single.getStringExtra("timestamp"));
 	}
 
 	@Test

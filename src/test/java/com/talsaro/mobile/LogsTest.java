@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -36,6 +34,15 @@ public class LogsTest extends AppHost {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
+	/** Drags the list down far past its header and lets go. */
+	static void pull(View list) {
+		long t = SystemClock.uptimeMillis();
+		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 80 },
+				{ MotionEvent.ACTION_MOVE, 1000 }, { MotionEvent.ACTION_UP, 1000 } };
+		for (int[] m : moves)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 10, m[1], 0));
+	}
+
 	/** Signs in, waits for the logs DataService fetches, and taps Logs in the Dashboard's left menu. */
 	static Logs logs(AppHost host) {
 		Intent next = host.signedIn();
@@ -49,7 +56,7 @@ public class LogsTest extends AppHost {
 	/** Taps the tab's label and returns the tab's screen. */
 	static Activity tab(Logs logs, int index) {
 		logs.getTabHost().getTabWidget().getChildAt(index).performClick();
-		runUntil(() -> true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return logs.getLocalActivityManager().getCurrentActivity();
 	}
 
@@ -108,8 +115,8 @@ public class LogsTest extends AppHost {
 		assertEquals(View.GONE, getMore.getVisibility());
 		assertEquals("380 (kcal), 3.48 (miles)", text(rows(week, R.id.scrollChild1).get(6), R.id.tv)); // a7
 
-		((PullToRefreshScrollView) week.findViewById(R.id.scrl_main)).setRefreshing(false); // the pull, without its animation
-		try { runUntil(() -> rows(week, R.id.scrollChild1).size() == 5 && DataService.isAllFinished()); } finally { System.out.println("DBG " + rows(week, R.id.scrollChild1).size() + " " + DataService.isWeekFinished()+DataService.isMonthFinished()+DataService.isAllFinished()); }
+		pull(week.findViewById(R.id.scrl_main));
+		runUntil(() -> rows(week, R.id.scrollChild1).size() == 5 && DataService.isAllFinished());
 		assertEquals(View.VISIBLE, getMore.getVisibility());
 	}
 
@@ -142,7 +149,7 @@ public class LogsTest extends AppHost {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		runUntil(() -> true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	private static String alert() {
@@ -156,9 +163,7 @@ public class LogsTest extends AppHost {
 		Dialog range = ShadowDialog.getLatestDialog();
 		pick(range.findViewById(R.id.et1), 22);
 		pick(range.findViewById(R.id.et2), 8);
-		System.out.println("DBG2 " + text(range.findViewById(R.id.et1), R.id.et1) + "|" + text(range.findViewById(R.id.et2),R.id.et2));
 		range.findViewById(R.id.bt1).performClick();
-		System.out.println("DBG3 " + ShadowAlertDialog.getLatestAlertDialog());
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 5 && !text(custom, R.id.cardio_secondary_text).isEmpty());
 		// days 22 to 8 ago hold a8-a13 whatever the hour: a10, a11 cardio (450+520 kcal, 4,700 strides,
 		// 8,000 m = 4.97 mi); a8, a13 strength (4,570+1,030 lbs, 4,500 s); a12 184.1 lbs, fat 23.4; a9 124/82

@@ -80,7 +80,7 @@ public class NavigationMenusTest extends AppHost {
 		// each screen, its own section's row, and the extras its callers give it from demo's records
 		// (activities a1, a3, a5, a6, competitions 101 and 102, organisation feed 7)
 		Object[][] screens = { { Logs.class, R.id.logs }, { Comptition.class, R.id.comptition },
-				{ PointsBadges.class, R.id.point_badges, "TabPref", 0 }, { CompetitionRank.class, 0, "competitionID", "102" },
+				{ PointsBadges.class, R.id.point_badges }, { CompetitionRank.class, 0, "competitionID", "102" },
 				{ CompetitionFuture.class, 0, "competitionID", "101" },
 				{ SingleActivity.class, R.id.logs, "execcisetype", "TREADMILL", "timestamp", latest.getString(0) },
 				{ Weight.class, 0, "BC_BMI", "26.3", "WEIGHT", "183.0" }, { BloodPreasure.class, R.id.logs, "SYS", "118", "DIA", "76" },
@@ -91,10 +91,7 @@ public class NavigationMenusTest extends AppHost {
 		for (Object[] s : screens) {
 			Intent intent = new Intent(app, (Class<?>) s[0]);
 			for (int i = 2; i < s.length; i += 2)
-				if (s[i + 1] instanceof Integer)
-					intent.putExtra((String) s[i], (Integer) s[i + 1]);
-				else
-					intent.putExtra((String) s[i], (String) s[i + 1]);
+				intent.putExtra((String) s[i], (String) s[i + 1]);
 			@SuppressWarnings("unchecked")
 			Activity screen = start((Class<Activity>) s[0], intent);
 			runUntil(NavigationMenusTest::settled);
