@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public class LogsTest extends AppHost {
 	/** Taps the tab's label and returns the tab's screen. */
 	static Activity tab(Logs logs, int index) {
 		logs.getTabHost().getTabWidget().getChildAt(index).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		return logs.getLocalActivityManager().getCurrentActivity();
 	}
 
@@ -149,7 +150,15 @@ public class LogsTest extends AppHost {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static long midnight(int daysAgo) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+		day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		return day.getTimeInMillis();
 	}
 
 	private static String alert() {
@@ -171,6 +180,11 @@ public class LogsTest extends AppHost {
 		assertEquals("2 (activities), 5,600 (lbs), 1:15 (hours)", summaries(custom)[1].trim());
 		assertEquals("184.0 (lbs), 23 (%) , 124-124/82-82 (mmHg)", summaries(custom)[2].trim());
 		assertEquals("LEGS, 3 (sets)", text(rows(custom, R.id.scrollChild4).get(0), R.id.tv)); // a8, the newest
+		custom.findViewById(R.id.tr1).performClick();
+		Intent cardio = shadowOf(app).getNextStartedActivity();
+		assertEquals("custom", cardio.getStringExtra("cat"));
+		assertEquals(midnight(22), cardio.getLongExtra("StartDate", 0));
+		assertEquals(midnight(7), cardio.getLongExtra("EndDate", 0)); // the day after the end date
 
 		custom.findViewById(R.id.buttonGet).performClick();
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 6);
