@@ -12,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -148,11 +147,7 @@ public class CompetitionTest extends AppHost {
 		assertEquals(200, put.getResponseCode());
 
 		// a pull down from the top of the list
-		View list = screen.findViewById(R.id.scrl_main);
-		int[] ys = { 10, 40, 60, 100, 200, 400, 400 };
-		for (int i = 0; i < ys.length; i++)
-			list.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN
-					: i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+		pull(screen.findViewById(R.id.scrl_main));
 		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
 		assertEquals(View.GONE, screen.findViewById(R.id.progressbar).getVisibility());
 	}

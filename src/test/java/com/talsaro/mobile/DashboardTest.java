@@ -10,8 +10,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -112,12 +110,7 @@ public class DashboardTest extends AppHost {
 				+ session() + ";competitionid=101;apikey=K").openConnection();
 		put.setRequestMethod("PUT");
 		assertEquals(200, put.getResponseCode());
-		View scroll = d.findViewById(R.id.scrl_main);
-		long t = SystemClock.uptimeMillis();
-		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 400; y += 20)
-			scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		pull(d.findViewById(R.id.scrl_main));
 		runUntil(() -> button(d, 0).getVisibility() == View.GONE && d.findViewById(R.id.progressbar).getVisibility() == View.GONE);
 		assertEquals("Join the Spring Calorie Challenge!", rowText(d, 0));
 	}

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,28 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class LogsTest extends AppHost {
 
-	static void touch(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
-	/** Drags the list down far past its header and lets go. */
-	static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 80 },
-				{ MotionEvent.ACTION_MOVE, 1000 }, { MotionEvent.ACTION_UP, 1000 } };
-		for (int[] m : moves)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 10, m[1], 0));
-	}
-
 	/** Signs in, waits for the logs DataService fetches, and taps Logs in the Dashboard's left menu. */
 	static Logs logs(AppHost host) {
 		Intent next = host.signedIn();
 		runUntil(() -> DataService.isWeekFinished() && DataService.isMonthFinished() && DataService.isAllFinished());
 		Dashboard dashboard = host.start(Dashboard.class, next);
 		dashboard.findViewById(R.id.llleft_menu).performClick();
-		touch(ShadowDialog.getLatestDialog().findViewById(R.id.logs));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.logs));
 		return host.start(Logs.class, shadowOf(dashboard).getNextStartedActivity());
 	}
 

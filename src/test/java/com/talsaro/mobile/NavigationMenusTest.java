@@ -9,13 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -31,20 +26,6 @@ public class NavigationMenusTest extends AppHost {
 			{ R.id.comptition, Comptition.class }, { R.id.profile, EditProfile.class }, { R.id.terms, Terms.class },
 			{ R.id.PrivacyPolicy, PrivacyPolicy.class }, { R.id.feedback, Feedback.class }, { R.id.tour, QuickTour.class },
 			{ R.id.logout, Logout.class }, { R.id.point_badges, PointsBadges.class } };
-
-	/** No background task left running or waiting to post to the main thread. */
-	static boolean settled() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
-	}
-
-	/** A finger going down and up on the view. */
-	static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/**
 	 * Opens the popup of each row and taps the row: it starts the screen it names, but the row of

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -72,15 +70,6 @@ public class PointsTest extends AppHost {
 		Points points = (Points) tabs.getLocalActivityManager().getCurrentActivity();
 		runUntil(() -> points.getLocalActivityManager().getCurrentActivity() != null);
 		return points;
-	}
-
-	/** Drags the view down well past its header and lets go, as a finger does. */
-	private static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (float y : new float[] { 60, 100, 3 * view.getHeight() })
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 3 * view.getHeight(), 0));
 	}
 
 	private void assertLevel(Points points, int total) throws Exception {

@@ -29,7 +29,7 @@ public class ReadingsTest extends AppHost {
 			week.findViewById(R.id.buttonGet).performClick();
 			runUntil(() -> LogsTest.rows(week, R.id.scrollChild1).size() == 7);
 		}
-		LogsTest.touch(LogsTest.row(week, R.id.scrollChild1, type));
+		tap(LogsTest.row(week, R.id.scrollChild1, type));
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return start(screen, next);
@@ -88,7 +88,7 @@ public class ReadingsTest extends AppHost {
 		assertEquals("Felt strong", text(screen, R.id.noteText));
 
 		EditText note = (EditText) screen.findViewById(R.id.edt_txt);
-		LogsTest.touch(note);
+		tap(note);
 		screen.findViewById(R.id.btn_submit).performClick();
 		assertEquals("Enter Note", alert());
 		note.setText("Bench next week");
