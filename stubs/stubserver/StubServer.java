@@ -278,20 +278,13 @@ public class StubServer {
 
 	/**
 	 * Takes the keys of the account.user read (firstName, lastName, gender, dateOfBirth, height,
-	 * primaryEmailAddress, mobilePhone, socialNetworks, profileSettings, showMyName), tulaAccepted,
-	 * ppSeen, and the goals as user.goals gives them: "bp":{"sys","dia"}, "weight":{"weight"}.
+	 * primaryEmailAddress, mobilePhone, socialNetworks, profileSettings, showMyName), tulaAccepted
+	 * and ppSeen.
 	 */
 	private Object updateUser(Data.User u, JsonObject in) {
 		for (Map.Entry<String, JsonElement> e : in.entrySet()) {
 			String key = e.getKey().equals("primaryEmailAddress") ? "email" : e.getKey().equals("ppSeen") ? "ppAccepted" : e.getKey();
-			JsonObject v = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : null;
-			Data.Goal g = u.goals.get(key);
-			if (g != null && v != null) {
-				if (v.has("sys")) g.sys = v.get("sys").getAsInt();
-				if (v.has("dia")) g.dia = v.get("dia").getAsInt();
-				if (v.has("weight")) g.weight = v.get("weight").getAsDouble();
-				g.updated = now();
-			} else if (EDITABLE.contains(key)) {
+			if (EDITABLE.contains(key)) {
 				try {
 					Field f = Data.User.class.getDeclaredField(key);
 					f.set(u, gson.fromJson(e.getValue(), f.getType()));

@@ -1,19 +1,30 @@
 package com.talsaro.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talsaro.lib.utils.TalsaroUtils;
 import com.flurry.android.FlurryAgent;
+
+import java.util.Arrays;
+import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -36,6 +47,78 @@ public class CardioActivity extends Activity {
 	Typeface face;
 	String category;
 
+	/** Rows of popup_left, then of popup_right: row, its text, its image, normal and selected drawables, screen. */
+	static final Object[][] MENU_ROWS = {
+			{ R.id.Dashboard, R.id.txt_dashboard, R.id.image_viewDashboard, R.drawable.dashboard_logo, R.drawable.dashboardlogo_clicked, Dashboard.class },
+			{ R.id.logs, R.id.txt_logs, R.id.img_logs, R.drawable.logs, R.drawable.logs_clicked, Logs.class },
+			{ R.id.comptition, R.id.txt_comptition, R.id.img_comptition, R.drawable.comp, R.drawable.comp_clicked, Comptition.class },
+			{ R.id.profile, R.id.txt_profile, R.id.img_profile, R.drawable.profile, R.drawable.profile_clicked, EditProfile.class },
+			{ R.id.terms, R.id.txt_terms, R.id.img_terms, R.drawable.terms_condition1, R.drawable.terms_conditionsclicked, Terms.class },
+			{ R.id.PrivacyPolicy, R.id.txt_privacypolicy, R.id.img_privacypolicy, R.drawable.privacy_policy1, R.drawable.privacy_policy_clicked, PrivacyPolicy.class },
+			{ R.id.feedback, R.id.txt_feedback, R.id.img_feedback, R.drawable.feedback_logo, R.drawable.feedback_clicked, Feedback.class },
+			{ R.id.tour, R.id.txt_tour, R.id.img_tour, R.drawable.quicktour, R.drawable.quicktourclickeed, QuickTour.class },
+			{ R.id.logout, R.id.txt_logout, R.id.img_logout, R.drawable.logout1, R.drawable.logout_clicked, Logout.class },
+			{ R.id.point_badges, R.id.txt_pointsbadges, R.id.img_pointsbadges, R.drawable.pointbadges, R.drawable.pointbadgesclicked, PointsBadges.class } };
+
+	/**
+	 * The top bar's popup menus of the Logs detail screens Week opens (this one, StrengthActivity,
+	 * HealthActivity), as SingleActivity has them: a row highlights on DOWN and on UP closes the
+	 * popup and starts its screen; the Logs row starts highlighted and only closes the popup.
+	 */
+	static void addMenus(final Activity screen) {
+		for (final boolean left : new boolean[] { true, false }) {
+			final View menu = screen.findViewById(left ? R.id.llleft_menu : R.id.llright_menu);
+			menu.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					final Dialog dialog = new Dialog(screen);
+					dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+					dialog.setContentView(left ? R.layout.popup_left : R.layout.popup_right);
+					WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+					wmlp.gravity = Gravity.TOP | (left ? Gravity.LEFT : Gravity.RIGHT);
+					wmlp.y = menu.getHeight();
+					if (!left)
+						wmlp.x = 5;
+					final List<Object[]> rows = Arrays.asList(MENU_ROWS).subList(left ? 0 : 4, left ? 4 : MENU_ROWS.length);
+					for (final Object[] row : rows) {
+						paintRow(dialog, row, row[5] == Logs.class);
+						if (row[5] == Logs.class) {
+							dialog.findViewById(R.id.logs).setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									dialog.dismiss();
+								}
+							});
+							continue;
+						}
+						dialog.findViewById((Integer) row[0]).setOnTouchListener(new View.OnTouchListener() {
+							@Override
+							public boolean onTouch(View v, MotionEvent event) {
+								if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP)
+									for (Object[] other : rows)
+										paintRow(dialog, other, other == row);
+								if (event.getAction() == MotionEvent.ACTION_UP) {
+									dialog.dismiss();
+									screen.startActivity(new Intent(screen.getApplicationContext(), (Class<?>) row[5]));
+								}
+								return true;
+							}
+						});
+					}
+					dialog.getWindow().setAttributes(wmlp);
+					dialog.show();
+				}
+			});
+		}
+	}
+
+	static void paintRow(Dialog dialog, Object[] row, boolean selected) {
+		dialog.findViewById((Integer) row[0]).setBackgroundColor(selected ? 0xFF2481BC : Color.WHITE);
+		((TextView) dialog.findViewById((Integer) row[1])).setTextColor(selected ? Color.WHITE : Color.BLACK);
+		((ImageView) dialog.findViewById((Integer) row[2])).setImageResource((Integer) row[selected ? 4 : 3]);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -54,6 +137,7 @@ public class CardioActivity extends Activity {
 		TextView[] texts = { value_burnt, value_spent, value_did, value_strides, ChartTitle };
 		for (TextView t : texts)
 			t.setTypeface(face);
+		addMenus(this);
 
 		Intent i = getIntent();
 		category = i.getStringExtra("cat");

@@ -55,6 +55,7 @@ public class HealthActivity extends Activity {
 		TextView[] texts = { txt_wlchange, textViewBp, BpGraphTitle, legend_txt_sys, legend_txt_dia };
 		for (TextView t : texts)
 			t.setTypeface(face);
+		CardioActivity.addMenus(this);
 
 		Intent i = getIntent();
 		category = i.getStringExtra("cat");

@@ -52,6 +52,7 @@ public class StrengthActivity extends Activity {
 		TextView[] texts = { txt_activity, txt_weight, txt_spent, value_burnt, txt_muscle_trained };
 		for (TextView t : texts)
 			t.setTypeface(face);
+		CardioActivity.addMenus(this);
 
 		Intent i = getIntent();
 		category = i.getStringExtra("cat");

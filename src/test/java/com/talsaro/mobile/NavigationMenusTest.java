@@ -67,7 +67,8 @@ public class NavigationMenusTest extends AppHost {
 				{ Weight.class, 0, "BC_BMI", "26.3", "WEIGHT", "183.0" }, { BloodPreasure.class, R.id.logs, "SYS", "118", "DIA", "76" },
 				{ BodyComposition.class, R.id.logs, "BC_WEIGHT", "182.4", "BC_BMI", "26.2", "BC_BODYWATER", "55.1",
 						"BC_BODYFAT", "22.5", "BC_MUSCLEMASS", "68.0" },
-				{ EventActivity.class, R.id.Dashboard, "FeedId", "7" }, { Feedback.class, R.id.feedback },
+				{ CardioActivity.class, R.id.logs, "cat", "week" }, { StrengthActivity.class, R.id.logs, "cat", "week" },
+				{ HealthActivity.class, R.id.logs, "cat", "week" }, { EventActivity.class, R.id.Dashboard, "FeedId", "7" }, { Feedback.class, R.id.feedback },
 				{ PrivacyPolicy.class, R.id.PrivacyPolicy }, { QuickTour.class, R.id.tour }, { Terms.class, R.id.terms } };
 		for (Object[] s : screens) {
 			Intent intent = new Intent(app, (Class<?>) s[0]);
