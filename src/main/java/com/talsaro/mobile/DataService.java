@@ -3478,23 +3478,22 @@ public class DataService extends Service{
 					strTable = "DELETE FROM BodyFat;";
 					database.execSQL(strTable);
 					strTable = "INSERT INTO BodyFat (userId,value,colorCode,description)VALUES(1,?,?,?)";
-					database.execSQL(strTable, new Object[]{fatvalue, fat_color, fat_desc});
+					database.execSQL(strTable, new Object[]{String.valueOf(fatvalue), fat_color, fat_desc});
 
 					strTable = "DELETE FROM BodyWater;";
 					database.execSQL(strTable);
 					strTable = "INSERT INTO BodyWater (userId,value,colorCode,description)VALUES(1,?,?,?)";
-					database.execSQL(strTable, new Object[]{bodywatervalue, bodywatercolor, bodywaterdesc});
+					database.execSQL(strTable, new Object[]{String.valueOf(bodywatervalue), bodywatercolor, bodywaterdesc});
 					strTable = "DELETE FROM BMI;";
 					database.execSQL(strTable);
 					strTable = "INSERT INTO BMI (userId,value,colorCode,description)VALUES(1,?,?,?)";
-					database.execSQL(strTable, new Object[]{bmivalue, bmicolor, bmidesc});
+					database.execSQL(strTable, new Object[]{String.valueOf(bmivalue), bmicolor, bmidesc});
 
 					String DeleteHealthWeight = "DELETE FROM HealthWeight;";
 					database.execSQL(DeleteHealthWeight);
 					strTable = "INSERT INTO HealthWeight (userId,weight,fatMass,fatFreeMass,waterMass,bmr,muscleMass)VALUES(1,?,?,?,?,?,?)";
-					// Weight is bound as a float, while the other masses are bound as their
-					// String.valueOf text.
-					database.execSQL(strTable, new Object[]{weightvalue, String.valueOf(fatmass), String.valueOf(fatfreemass),
+					// The masses are bound as their String.valueOf text, so 182.4 stays "182.4".
+					database.execSQL(strTable, new Object[]{String.valueOf(weightvalue), String.valueOf(fatmass), String.valueOf(fatfreemass),
 							String.valueOf(watermass), String.valueOf(bmr), String.valueOf(musclemass)});
 
 				}

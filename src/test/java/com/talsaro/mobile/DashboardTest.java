@@ -77,8 +77,8 @@ public class DashboardTest extends AppHost {
 		// latest BP a3 118/76: systolic in the Normal band; latest weighing a5 182.4 lbs, BMI 26.2 and fat 22.5 %: Overweight, Average
 		assertEquals("118/76", text(d, R.id.txt_bloodpreasure));
 		assertEquals(0xFF00AA00, color(d, R.id.rltbp));
-		assertEquals(182.4f, (float) Double.parseDouble(text(d, R.id.txt_weight)), 0);
-		assertEquals(26.2f, (float) Double.parseDouble(text(d, R.id.txt_bmi).trim()), 0);
+		assertEquals("182.4", text(d, R.id.txt_weight));
+		assertEquals("26.2", text(d, R.id.txt_bmi).trim());
 		assertEquals(0xFFFFA500, color(d, R.id.rltbmi));
 		assertEquals("22.5", text(d, R.id.txt_fat));
 		assertEquals(0xFFFFA500, color(d, R.id.rltfat));
