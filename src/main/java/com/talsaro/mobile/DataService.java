@@ -91,6 +91,15 @@ public class DataService extends Service{
 	 *
 	 * These fields are shared by all tasks. They are written only in onPostExecute, which
 	 * AsyncTask runs on the main thread, so two tasks never fill them at the same time.
+	 *
+	 * They stand for the activity's columns, which the search tasks grouped as:
+	 * Exercise common columns
+	 * Weight Lifting Columns
+	 * Bp Columns
+	 * Weight And Body Fat Columns
+	 * Running Columns
+	 * Weight Columns
+	 * Cycling Columns
 	 */
 	int CaloriesBurnt;
 	int DurationInSecs;
