@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -79,11 +78,18 @@ public abstract class AppHost {
 		}
 	}
 
-	/** The launcher screen after its splash: the sign-in form. */
+	/** The manifest's launcher screen after its splash: the sign-in form. */
 	protected MainActivity launch() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity screen;
+		try {
+			screen = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+					.asSubclass(Activity.class), launcher).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-		return controller.get();
+		return (MainActivity) screen;
 	}
 
 	/** Fills the form and signs in; returns the screen the app starts next. */
