@@ -34,12 +34,14 @@ import org.json.JSONObject;
 
 /**
  * Cardio details of one period, named by the "cat" extra (week, month, all or custom): the CARDIO
- * summary and the heart-rate zone pie. For week, month and all the rows come from the tables the
- * Cardio tasks of DataService fill (Cardio_Summaries, HR_Zone_Graph_Titles/Values). For custom
+ * summary, the calories-and-time graph and the heart-rate zone pie. For week, month and all the
+ * rows come from the tables the Cardio tasks of DataService fill (Cardio_Summaries,
+ * Cardio_Time_Graph_Titles/Values, HR_Zone_Graph_Titles/Values). For custom
  * nothing is stored, so the range in StartDate/EndDate (ms) is fetched with user.log.search.
  */
 public class CardioActivity extends Activity {
-	TextView value_burnt, value_spent, value_did, value_strides, ChartTitle;
+	TextView value_burnt, value_spent, value_did, value_strides, txt_Heading2;
+	HealthActivity.Graph time;
 	// Lowest zone first: ChartCardio gives the first value the Resting grey and the sixth the
 	// V02max red.
 	TextView[] zoneValues;
@@ -129,12 +131,13 @@ public class CardioActivity extends Activity {
 		value_spent = (TextView) findViewById(R.id.value_spent);
 		value_did = (TextView) findViewById(R.id.value_did);
 		value_strides = (TextView) findViewById(R.id.value_strides);
-		ChartTitle = (TextView) findViewById(R.id.ChartTitle);
+		txt_Heading2 = (TextView) findViewById(R.id.txt_Heading2);
+		time = new HealthActivity.Graph(this, face, R.id.Barchart1, R.id.ChartTitle, R.id.legend_txt_Calories, View.NO_ID);
 		llpie = (LinearLayout) findViewById(R.id.llpie);
 		zoneValues = new TextView[] { (TextView) findViewById(R.id.RestingValue), (TextView) findViewById(R.id.WarmupValue),
 				(TextView) findViewById(R.id.FatburnValue), (TextView) findViewById(R.id.CardioValue),
 				(TextView) findViewById(R.id.AnaerobicValue), (TextView) findViewById(R.id.V02maxValue) };
-		TextView[] texts = { value_burnt, value_spent, value_did, value_strides, ChartTitle };
+		TextView[] texts = { value_burnt, value_spent, value_did, value_strides, txt_Heading2 };
 		for (TextView t : texts)
 			t.setTypeface(face);
 		addMenus(this);
@@ -155,9 +158,11 @@ public class CardioActivity extends Activity {
 			showSummary(c.getString(c.getColumnIndex("strides")), c.getString(c.getColumnIndex("miles")), c.getString(c.getColumnIndex("minutes")),
 					c.getString(c.getColumnIndex("calories")), c.getString(c.getColumnIndex("activities")));
 		c.close();
+		time.showStored(db, "Cardio_Time_Graph_Titles", "Cardio_Time_Graph_Values", "exerciseType=? AND category=?", args,
+				new String[] { "graph_name", "y1Title", "y2Title" }, "y1Values", "y2Values");
 		c = db.rawQuery("SELECT * FROM HR_Zone_Graph_Titles WHERE exerciseType=? AND category=?", args);
 		if (c.moveToLast())
-			ChartTitle.setText(c.getString(c.getColumnIndex("graph_name")) + " (" + c.getString(c.getColumnIndex("yUnit")) + ")");
+			txt_Heading2.setText(c.getString(c.getColumnIndex("graph_name")) + " (" + c.getString(c.getColumnIndex("yUnit")) + ")");
 		c.close();
 		c = db.rawQuery("SELECT * FROM HR_Zone_Graph_Values WHERE exerciseType=? AND category=?", args);
 		double[] zones = new double[6];
@@ -186,7 +191,10 @@ public class CardioActivity extends Activity {
 		new ChartCardio().execute(this, llpie, null, zones);
 	}
 
-	/** Reads the reply as CardioWeek does: summaries (null entries skipped), graphs[1] = HR zones. */
+	/**
+	 * Reads the reply as CardioWeek does: summaries (null entries skipped), graphs[0] = calories
+	 * and time, graphs[1] = HR zones.
+	 */
 	class CardioCustom extends AsyncTask<String, Void, String> {
 		protected String doInBackground(String... params) {
 			return Utils.getJSONString(params[0]);
@@ -205,9 +213,11 @@ public class CardioActivity extends Activity {
 						}
 					}
 					JSONArray graphs = jsonObj.getJSONArray("graphs");
+					if (graphs.length() > 0 && !graphs.get(0).equals(null))
+						time.showReply(graphs.getJSONObject(0), "y1", "y2");
 					if (graphs.length() > 1 && !graphs.get(1).equals(null)) {
 						JSONObject hr = graphs.getJSONObject(1);
-						ChartTitle.setText(hr.getString("name") + " (" + hr.getJSONObject("y").getString("unit") + ")");
+						txt_Heading2.setText(hr.getString("name") + " (" + hr.getJSONObject("y").getString("unit") + ")");
 						JSONArray y = hr.getJSONArray("yValues");
 						double[] zones = new double[6];
 						for (int k = 0; k < 6 && k < y.length(); k++)

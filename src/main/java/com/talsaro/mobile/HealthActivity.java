@@ -31,12 +31,13 @@ import org.json.JSONObject;
 /**
  * Health details of one period ("cat" = week, month, all or custom): the figures the Logs tab
  * passes (mhealthWeigth = average weight as a double, mBmi = average body fat %, mSys and mDia as
- * "min-max") and the blood-pressure graph. The graph comes from Health_BP_Time_Graph_Titles/Values
- * (HealthData); for custom it is fetched for StartDate..EndDate with user.log.search.
+ * "min-max") and the blood-pressure, weight-and-BMI and body-composition graphs. The graphs come
+ * from the Health_*_Graph_Titles/Values tables (HealthData); for custom they are fetched for
+ * StartDate..EndDate with user.log.search.
  */
 public class HealthActivity extends Activity {
-	TextView txt_wlchange, textViewBp, BpGraphTitle, legend_txt_sys, legend_txt_dia;
-	LinearLayout LLBPGraph;
+	TextView txt_wlchange, textViewBp;
+	Graph bp, wtBmi, bodyComp;
 	Typeface face;
 	String category;
 
@@ -48,11 +49,10 @@ public class HealthActivity extends Activity {
 		face = Typeface.createFromAsset(getAssets(), "fonts/MyriadPro-Regular.otf");
 		txt_wlchange = (TextView) findViewById(R.id.txt_wlchange);
 		textViewBp = (TextView) findViewById(R.id.textViewBp);
-		BpGraphTitle = (TextView) findViewById(R.id.BpGraphTitle);
-		legend_txt_sys = (TextView) findViewById(R.id.legend_txt_sys);
-		legend_txt_dia = (TextView) findViewById(R.id.legend_txt_dia);
-		LLBPGraph = (LinearLayout) findViewById(R.id.LLBPGraph);
-		TextView[] texts = { txt_wlchange, textViewBp, BpGraphTitle, legend_txt_sys, legend_txt_dia };
+		bp = new Graph(this, face, R.id.LLBPGraph, R.id.BpGraphTitle, R.id.legend_txt_sys, R.id.legend_txt_dia);
+		wtBmi = new Graph(this, face, R.id.LLwt_bmi_graph, R.id.GraphTitleBMI, R.id.legend_txt_wt, R.id.legend_txt_bmi);
+		bodyComp = new Graph(this, face, R.id.LLbodycomp_graph, R.id.GraphTitleBodyComp);
+		TextView[] texts = { txt_wlchange, textViewBp };
 		for (TextView t : texts)
 			t.setTypeface(face);
 		CardioActivity.addMenus(this);
@@ -72,59 +72,113 @@ public class HealthActivity extends Activity {
 		SQLiteDatabase.loadLibs(this);
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
 		String[] args = { category };
-		Cursor c = db.rawQuery("SELECT * FROM Health_BP_Time_Graph_Titles WHERE category=?", args);
-		if (c.moveToLast())
-			showTitles(c.getString(c.getColumnIndex("graph_name")), c.getString(c.getColumnIndex("y1Title")), c.getString(c.getColumnIndex("y2Title")));
-		c.close();
-		c = db.rawQuery("SELECT * FROM Health_BP_Time_Graph_Values WHERE category=?", args);
-		ArrayList<String> sys = new ArrayList<String>(), dia = new ArrayList<String>();
-		while (c.moveToNext()) {
-			sys.add(c.getString(c.getColumnIndex("y1Values")));
-			dia.add(c.getString(c.getColumnIndex("y2Values")));
-		}
-		c.close();
-		showGraph(sys, dia);
+		String[] titles = { "graph_name", "y1Title", "y2Title" };
+		bp.showStored(db, "Health_BP_Time_Graph_Titles", "Health_BP_Time_Graph_Values", "category=?", args, titles, "y1Values", "y2Values");
+		wtBmi.showStored(db, "Health_wt_BMI_Graph_Titles", "Health_wt_BMI_Graph_Values", "category=?", args, titles, "y1Values", "y2Values");
+		bodyComp.showStored(db, "Health_BodyComposition_Graph_Titles", "Health_BodyComposition_Graph_Values", "category=?", args, titles,
+				"yValue_Bodyfat", "yValue_Bodymass", "yValue_Bodywater");
 	}
 
-	void showTitles(String name, String sysTitle, String diaTitle) {
-		BpGraphTitle.setText(name);
-		legend_txt_sys.setText(sysTitle);
-		legend_txt_dia.setText(diaTitle);
+	/**
+	 * One line graph of a Logs detail screen: the views of its name and of its series' titles
+	 * (View.NO_ID where the layout names a series itself) and the layout it is drawn in. Each
+	 * series is a line in COLORS' order against the sample number.
+	 */
+	static class Graph {
+		static final int[] COLORS = { Color.parseColor("#de0c0c"), Color.parseColor("#2481bc"), Color.parseColor("#74be44") };
+		final Activity screen;
+		final LinearLayout layout;
+		final TextView[] titles;
+
+		Graph(Activity screen, Typeface face, int layoutId, int... titleIds) {
+			this.screen = screen;
+			layout = (LinearLayout) screen.findViewById(layoutId);
+			titles = new TextView[titleIds.length];
+			for (int k = 0; k < titleIds.length; k++) {
+				titles[k] = (TextView) screen.findViewById(titleIds[k]);
+				if (titles[k] != null)
+					titles[k].setTypeface(face);
+			}
+		}
+
+		/**
+		 * The graph DataService stored for the period: the last row of titlesTable gives the name
+		 * and the series' titles (titleColumns, in the order of the title views), each row of
+		 * valuesTable a sample (valueColumns, one per series). where selects both tables' rows.
+		 */
+		void showStored(SQLiteDatabase db, String titlesTable, String valuesTable, String where, String[] args, String[] titleColumns,
+				String... valueColumns) {
+			Cursor c = db.rawQuery("SELECT * FROM " + titlesTable + " WHERE " + where, args);
+			if (c.moveToLast())
+				for (int k = 0; k < titles.length; k++)
+					setTitle(k, c.getString(c.getColumnIndex(titleColumns[k])));
+			c.close();
+			c = db.rawQuery("SELECT * FROM " + valuesTable + " WHERE " + where, args);
+			ArrayList<double[]> samples = new ArrayList<double[]>();
+			while (c.moveToNext()) {
+				double[] sample = new double[valueColumns.length];
+				for (int k = 0; k < sample.length; k++)
+					sample[k] = Double.parseDouble(c.getString(c.getColumnIndex(valueColumns[k])));
+				samples.add(sample);
+			}
+			c.close();
+			draw(valueColumns, samples);
+		}
+
+		/**
+		 * A graph of a user.log.search reply, read as DataService stores it: its name, then the
+		 * title of each axis in series (y1, y2: values in y1Values, y2Values); a graph with one
+		 * "y" axis has a yValues object per sample, whose fields named in series are its values.
+		 */
+		void showReply(JSONObject graph, String... series) throws JSONException {
+			setTitle(0, graph.getString("name"));
+			for (int k = 1; k < titles.length; k++)
+				setTitle(k, graph.getJSONObject(series[k - 1]).getString("title"));
+			JSONArray x = graph.getJSONArray("xValues");
+			ArrayList<double[]> samples = new ArrayList<double[]>();
+			for (int n = 0; n < x.length(); n++) {
+				double[] sample = new double[series.length];
+				for (int k = 0; k < sample.length; k++)
+					sample[k] = graph.has("yValues") ? graph.getJSONArray("yValues").getJSONObject(n).getDouble(series[k])
+							: graph.getJSONArray(series[k] + "Values").getDouble(n);
+				samples.add(sample);
+			}
+			draw(series, samples);
+		}
+
+		void setTitle(int k, String title) {
+			if (titles[k] != null)
+				titles[k].setText(title);
+		}
+
+		void draw(String[] names, ArrayList<double[]> samples) {
+			if (samples.isEmpty())
+				return;
+			XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+			XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+			for (int k = 0; k < names.length; k++) {
+				XYSeries series = new XYSeries(names[k]);
+				for (int n = 0; n < samples.size(); n++)
+					series.add(n + 1, samples.get(n)[k]);
+				dataset.addSeries(series);
+				XYSeriesRenderer r = new XYSeriesRenderer();
+				r.setColor(COLORS[k]);
+				r.setLineWidth(3);
+				renderer.addSeriesRenderer(r);
+			}
+			renderer.setPanEnabled(false, false);
+			renderer.setZoomEnabled(false, false);
+			renderer.setShowLegend(false);
+			renderer.setApplyBackgroundColor(true);
+			renderer.setBackgroundColor(Color.WHITE);
+			renderer.setMarginsColor(Color.WHITE);
+			renderer.setXLabelsColor(Color.BLACK);
+			renderer.setYLabelsColor(0, Color.BLACK);
+			layout.addView(ChartFactory.getLineChartView(screen, dataset, renderer));
+		}
 	}
 
-	/** Systolic (red) and diastolic (blue) against the sample number. */
-	void showGraph(ArrayList<String> sys, ArrayList<String> dia) {
-		if (sys.isEmpty())
-			return;
-		XYSeries sysSeries = new XYSeries("sys");
-		XYSeries diaSeries = new XYSeries("dia");
-		for (int k = 0; k < sys.size(); k++) {
-			sysSeries.add(k + 1, Double.parseDouble(sys.get(k)));
-			diaSeries.add(k + 1, Double.parseDouble(dia.get(k)));
-		}
-		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		dataset.addSeries(sysSeries);
-		dataset.addSeries(diaSeries);
-		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
-		int[] colors = { Color.parseColor("#de0c0c"), Color.parseColor("#2481bc") };
-		for (int color : colors) {
-			XYSeriesRenderer r = new XYSeriesRenderer();
-			r.setColor(color);
-			r.setLineWidth(3);
-			renderer.addSeriesRenderer(r);
-		}
-		renderer.setPanEnabled(false, false);
-		renderer.setZoomEnabled(false, false);
-		renderer.setShowLegend(false);
-		renderer.setApplyBackgroundColor(true);
-		renderer.setBackgroundColor(Color.WHITE);
-		renderer.setMarginsColor(Color.WHITE);
-		renderer.setXLabelsColor(Color.BLACK);
-		renderer.setYLabelsColor(0, Color.BLACK);
-		LLBPGraph.addView(ChartFactory.getLineChartView(this, dataset, renderer));
-	}
-
-	/** Reads graphs[0] (the BP time graph) as HealthDataStore does. */
+	/** Reads graphs[0..2] (blood pressure, weight and BMI, body composition) as HealthDataStore does. */
 	class HealthCustom extends AsyncTask<String, Void, String> {
 		protected String doInBackground(String... params) {
 			return Utils.getJSONString(params[0]);
@@ -133,15 +187,10 @@ public class HealthActivity extends Activity {
 		protected void onPostExecute(String result) {
 			try {
 				if (result != null) {
-					JSONObject bp = new JSONObject(result).getJSONArray("graphs").getJSONObject(0);
-					showTitles(bp.getString("name"), bp.getJSONObject("y1").getString("title"), bp.getJSONObject("y2").getString("title"));
-					JSONArray x = bp.getJSONArray("xValues");
-					ArrayList<String> sys = new ArrayList<String>(), dia = new ArrayList<String>();
-					for (int k = 0; k < x.length(); k++) {
-						sys.add(bp.getJSONArray("y1Values").getString(k));
-						dia.add(bp.getJSONArray("y2Values").getString(k));
-					}
-					showGraph(sys, dia);
+					JSONArray graphs = new JSONObject(result).getJSONArray("graphs");
+					bp.showReply(graphs.getJSONObject(0), "y1", "y2");
+					wtBmi.showReply(graphs.getJSONObject(1), "y1", "y2");
+					bodyComp.showReply(graphs.getJSONObject(2), "bodyFat", "leanBodyMass", "bodyWater");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

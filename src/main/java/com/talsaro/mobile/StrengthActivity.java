@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,15 +26,17 @@ import org.json.JSONObject;
 
 /**
  * Strength details of one period ("cat" = week, month, all or custom): the figures the Logs tab
- * passes (weightlifted lbs, timeofexercise secs, calburnt kcal, activities) and the share of work
- * per muscle group as a pie. The muscle rows come from Activity_table_musclecolor (StrengthData);
- * for custom they are fetched for StartDate..EndDate with user.log.search.
+ * passes (weightlifted lbs, timeofexercise secs, calburnt kcal, activities), the share of work per
+ * muscle group as a pie and the weight-lifted-and-time graph. The rows come from
+ * Activity_table_musclecolor and Activity_table_strength_graph(_values) (StrengthData); for
+ * custom they are fetched for StartDate..EndDate with user.log.search.
  */
 public class StrengthActivity extends Activity {
 	/** The muscle groups in the order strengthDataStore stores them. */
 	static final String[] MUSCLES = { "ABS", "ARMS", "BACK", "CHEST", "LEGS", "SHOULDERS" };
 	TextView txt_activity, txt_weight, txt_spent, value_burnt, txt_muscle_trained;
 	LinearLayout ll_muscle_trained;
+	HealthActivity.Graph lifted;
 	Typeface face;
 	String category;
 
@@ -49,6 +52,7 @@ public class StrengthActivity extends Activity {
 		value_burnt = (TextView) findViewById(R.id.value_burnt);
 		txt_muscle_trained = (TextView) findViewById(R.id.txt_muscle_trained);
 		ll_muscle_trained = (LinearLayout) findViewById(R.id.ll_muscle_trained);
+		lifted = new HealthActivity.Graph(this, face, R.id.graph, R.id.txt_graphname, View.NO_ID, R.id.legend_txt_time);
 		TextView[] texts = { txt_activity, txt_weight, txt_spent, value_burnt, txt_muscle_trained };
 		for (TextView t : texts)
 			t.setTypeface(face);
@@ -79,6 +83,8 @@ public class StrengthActivity extends Activity {
 		}
 		c.close();
 		showMuscles(work);
+		lifted.showStored(db, "Activity_table_strength_graph", "Activity_table_strength_graph_values", "category=?", new String[] { category },
+				new String[] { "graph_name", "y1axis_title", "y2axis_title" }, "y1axis", "y2axis");
 	}
 
 	/** work = work_weightage (% of the work) per muscle; one legend line in its pie colour per muscle worked. */
@@ -100,7 +106,10 @@ public class StrengthActivity extends Activity {
 			new ChartCardio().execute(this, ll_muscle_trained, MUSCLES, shares);
 	}
 
-	/** Reads muscleGroupPerf as strengthDataStore does: the first entry of each type counts. */
+	/**
+	 * Reads the reply as strengthDataStore does: the first muscleGroupPerf entry of each type
+	 * counts; graphs[0] = weight lifted and time.
+	 */
 	class StrengthCustom extends AsyncTask<String, Void, String> {
 		protected String doInBackground(String... params) {
 			return Utils.getJSONString(params[0]);
@@ -109,7 +118,8 @@ public class StrengthActivity extends Activity {
 		protected void onPostExecute(String result) {
 			try {
 				if (result != null) {
-					JSONArray perf = new JSONObject(result).getJSONArray("muscleGroupPerf");
+					JSONObject reply = new JSONObject(result);
+					JSONArray perf = reply.getJSONArray("muscleGroupPerf");
 					String[] work = new String[6];
 					for (int k = 0; k < 6; k++) {
 						for (int m = 0; m < perf.length() && work[k] == null; m++) {
@@ -119,6 +129,9 @@ public class StrengthActivity extends Activity {
 						}
 					}
 					showMuscles(work);
+					JSONArray graphs = reply.getJSONArray("graphs");
+					if (graphs.length() > 0)
+						lifted.showReply(graphs.getJSONObject(0), "y1", "y2");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

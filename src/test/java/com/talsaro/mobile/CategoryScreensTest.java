@@ -1,17 +1,21 @@
 package com.talsaro.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The cardio, strength and health screens of a period, opened the way the Week tab opens them. */
 public class CategoryScreensTest extends AppHost {
@@ -42,7 +46,7 @@ public class CategoryScreensTest extends AppHost {
 		assertEquals("45:00 (mins)", text(screen, R.id.value_spent));
 		assertEquals("2 (activities)", text(screen, R.id.value_did));
 		assertEquals("1,200 (strides), 2 (miles)", text(screen, R.id.value_strides));
-		assertEquals("Heart rate zones (%)", text(screen, R.id.ChartTitle));
+		assertEquals("Heart rate zones (%)", text(screen, R.id.txt_Heading2));
 		assertEquals("20", text(screen, R.id.WarmupValue));
 		assertEquals("5", text(screen, R.id.V02maxValue));
 		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.llpie)).getChildCount());
@@ -87,32 +91,79 @@ public class CategoryScreensTest extends AppHost {
 		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.LLBPGraph)).getChildCount());
 	}
 
+	/** The y values of each line of the chart drawn in the layout. */
+	static double[][] lines(Activity screen, int layout) {
+		XYMultipleSeriesDataset chart = ReflectionHelpers.getField(((LinearLayout) screen.findViewById(layout)).getChildAt(0), "dataset");
+		double[][] lines = new double[chart.getSeriesCount()][];
+		for (int k = 0; k < lines.length; k++) {
+			lines[k] = new double[chart.getSeriesAt(k).getItemCount()];
+			for (int n = 0; n < lines[k].length; n++)
+				lines[k][n] = chart.getSeriesAt(k).getY(n);
+		}
+		return lines;
+	}
+
+	/**
+	 * After sign-in, the week's graphs show the data file's activities of the last 7 days, oldest
+	 * first, and a custom range over all time shows what All stored.
+	 */
 	@Test
-	public void customRangeFetchedFromTheServerShowsWhatAllStored() {
+	public void graphsOfTheWeekAndOfACustomRangeShowTheDataFile() {
 		signedIn();
 		runUntil(DataService::isAllFinished);
-		int[] figures = { R.id.value_burnt, R.id.value_spent, R.id.value_did, R.id.value_strides, R.id.RestingValue, R.id.V02maxValue };
-		CardioActivity all = start(CardioActivity.class, new Intent(app, CardioActivity.class).putExtra("cat", "all"));
-		Intent range = new Intent(app, CardioActivity.class).putExtra("cat", "custom").putExtra("StartDate", 0L)
-				.putExtra("EndDate", System.currentTimeMillis() + 86400000L);
-		CardioActivity custom = start(CardioActivity.class, range);
-		runUntil(() -> ((LinearLayout) custom.findViewById(R.id.llpie)).getChildCount() == 1);
-		assertFalse(text(all, R.id.value_burnt).isEmpty());
-		for (int id : figures)
-			assertEquals(text(all, id), text(custom, id));
-
 		// sign-in deleted and recreated demo.db, so it is opened again
 		SQLiteDatabase now = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
 		runUntil(() -> now.rawQuery("SELECT * FROM Activity_table_musclecolor WHERE category=?", new String[] { "all" }).getCount() == 6);
-		StrengthActivity strengthAll = start(StrengthActivity.class, new Intent(app, StrengthActivity.class).putExtra("cat", "all"));
-		range.setClass(app, StrengthActivity.class);
-		StrengthActivity strength = start(StrengthActivity.class, range);
-		runUntil(() -> ((LinearLayout) strength.findViewById(R.id.ll_muscle_trained)).getChildCount() == 1);
-		assertEquals(text(strengthAll, R.id.txt_muscle_trained), text(strength, R.id.txt_muscle_trained));
+		Intent week = new Intent(app, CardioActivity.class).putExtra("cat", "week");
+		Intent all = new Intent(week).putExtra("cat", "all");
+		Intent range = new Intent(week).putExtra("cat", "custom").putExtra("StartDate", 0L).putExtra("EndDate", System.currentTimeMillis() + 86400000L);
 
-		range.setClass(app, HealthActivity.class);
-		HealthActivity health = start(HealthActivity.class, range);
-		runUntil(() -> ((LinearLayout) health.findViewById(R.id.LLBPGraph)).getChildCount() == 1);
+		CardioActivity cardio = start(CardioActivity.class, week);
+		assertEquals("Calories and time", text(cardio, R.id.ChartTitle));
+		assertEquals("Calories", text(cardio, R.id.legend_txt_Calories));
+		// a7, a4, a1: kcal, then minutes
+		assertArrayEquals(new double[][] { { 380, 260, 320 }, { 35, 25, 30 } }, lines(cardio, R.id.Barchart1));
+		CardioActivity cardioAll = start(CardioActivity.class, all);
+		CardioActivity custom = start(CardioActivity.class, range);
+		runUntil(() -> ((LinearLayout) custom.findViewById(R.id.llpie)).getChildCount() == 1);
+		assertFalse(text(cardioAll, R.id.value_burnt).isEmpty());
+		int[] figures = { R.id.value_burnt, R.id.value_spent, R.id.value_did, R.id.value_strides, R.id.RestingValue, R.id.V02maxValue, R.id.ChartTitle };
+		for (int id : figures)
+			assertEquals(text(cardioAll, id), text(custom, id));
+		assertArrayEquals(new double[][] { { 190, 520, 450, 380, 260, 320 }, { 20, 45, 45, 35, 25, 30 } }, lines(cardioAll, R.id.Barchart1));
+		assertArrayEquals(lines(cardioAll, R.id.Barchart1), lines(custom, R.id.Barchart1));
+
+		for (Intent i : new Intent[] { week, all, range })
+			i.setClass(app, StrengthActivity.class);
+		StrengthActivity strength = start(StrengthActivity.class, week);
+		assertEquals("Weight lifted and time", text(strength, R.id.txt_graphname));
+		assertEquals("Time", text(strength, R.id.legend_txt_time));
+		// a2: 100x10 + 110x8 + 120x6 lbs in 40 minutes
+		assertArrayEquals(new double[][] { { 2600 }, { 40 } }, lines(strength, R.id.graph));
+		StrengthActivity strengthAll = start(StrengthActivity.class, all);
+		StrengthActivity strengthCustom = start(StrengthActivity.class, range);
+		runUntil(() -> ((LinearLayout) strengthCustom.findViewById(R.id.graph)).getChildCount() == 1);
+		assertEquals(text(strengthAll, R.id.txt_muscle_trained), text(strengthCustom, R.id.txt_muscle_trained));
+		assertArrayEquals(lines(strengthAll, R.id.graph), lines(strengthCustom, R.id.graph));
+
+		for (Intent i : new Intent[] { week, all, range })
+			i.setClass(app, HealthActivity.class);
+		HealthActivity health = start(HealthActivity.class, week);
 		assertEquals("Blood pressure", text(health, R.id.BpGraphTitle));
+		assertEquals("Diastolic", text(health, R.id.legend_txt_dia));
+		assertEquals("Weight and BMI", text(health, R.id.GraphTitleBMI));
+		assertEquals("BMI", text(health, R.id.legend_txt_bmi));
+		assertEquals("Body composition", text(health, R.id.GraphTitleBodyComp));
+		// a3; a6 then a5; a5
+		assertArrayEquals(new double[][] { { 118 }, { 76 } }, lines(health, R.id.LLBPGraph));
+		assertArrayEquals(new double[][] { { 183.0, 182.4 }, { 26.3, 26.2 } }, lines(health, R.id.LLwt_bmi_graph));
+		assertArrayEquals(new double[][] { { 22.5 }, { 77.5 }, { 55.1 } }, lines(health, R.id.LLbodycomp_graph));
+		HealthActivity healthAll = start(HealthActivity.class, all);
+		HealthActivity healthCustom = start(HealthActivity.class, range);
+		int[] graphs = { R.id.LLBPGraph, R.id.LLwt_bmi_graph, R.id.LLbodycomp_graph };
+		runUntil(() -> ((LinearLayout) healthCustom.findViewById(R.id.LLbodycomp_graph)).getChildCount() == 1);
+		for (int id : graphs)
+			assertArrayEquals(lines(healthAll, id), lines(healthCustom, id));
+		assertEquals(text(healthAll, R.id.GraphTitleBMI), text(healthCustom, R.id.GraphTitleBMI));
 	}
 }
