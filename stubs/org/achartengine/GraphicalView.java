@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
+import org.achartengine.chart.PointStyle;
 import org.achartengine.model.CategorySeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -126,6 +127,12 @@ public class GraphicalView extends View {
 			paint.setStrokeWidth(sr.getLineWidth());
 			paint.setColor(sr.getColor());
 			canvas.drawPath(line, paint);
+			if (sr.getPointStyle() == PointStyle.CIRCLE) {
+				paint.setStyle(sr.isFillPoints() ? Paint.Style.FILL : Paint.Style.STROKE);
+				for (int i = 0; i < series.getItemCount(); i++)
+					canvas.drawCircle(area.left + (float) ((series.getX(i) - b[0]) / xRange * area.width()),
+							area.bottom - (float) ((series.getY(i) - b[2]) / yRange * area.height()), 2 * sr.getLineWidth(), paint);
+			}
 		}
 		canvas.restore();
 		paint.setStyle(Paint.Style.FILL);

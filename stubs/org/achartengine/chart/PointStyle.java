@@ -2,5 +2,5 @@
 package org.achartengine.chart;
 
 public enum PointStyle {
-	POINT
+	POINT, CIRCLE
 }

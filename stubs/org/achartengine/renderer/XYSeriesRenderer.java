@@ -30,6 +30,8 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
 	}
 
 	private float lineWidth = 1;
+	private PointStyle pointStyle = PointStyle.POINT;
+	private boolean fillPoints;
 	private final List<FillOutsideLine> fills = new ArrayList<FillOutsideLine>();
 
 	public void setLineWidth(float lineWidth) {
@@ -48,14 +50,25 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
 		return fills;
 	}
 
-	// The plain chart view draws lines only: point markers and value texts are not drawn.
+	// The plain chart view draws a CIRCLE marker at each point; POINT markers and value texts are
+	// not drawn.
 	public void setPointStyle(PointStyle style) {
+		pointStyle = style;
+	}
+
+	public PointStyle getPointStyle() {
+		return pointStyle;
 	}
 
 	public void setPointStrokeWidth(float width) {
 	}
 
 	public void setFillPoints(boolean fill) {
+		fillPoints = fill;
+	}
+
+	public boolean isFillPoints() {
+		return fillPoints;
 	}
 
 	public void setDisplayBoundingPoints(boolean display) {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import org.achartengine.ChartFactory;
+import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -156,16 +157,27 @@ public class HealthActivity extends Activity {
 				return;
 			XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 			XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+			double top = 0;
 			for (int k = 0; k < names.length; k++) {
 				XYSeries series = new XYSeries(names[k]);
-				for (int n = 0; n < samples.size(); n++)
+				for (int n = 0; n < samples.size(); n++) {
 					series.add(n + 1, samples.get(n)[k]);
+					top = Math.max(top, samples.get(n)[k]);
+				}
 				dataset.addSeries(series);
 				XYSeriesRenderer r = new XYSeriesRenderer();
 				r.setColor(COLORS[k]);
 				r.setLineWidth(3);
+				r.setPointStyle(PointStyle.CIRCLE);
+				r.setFillPoints(true);
 				renderer.addSeriesRenderer(r);
 			}
+			// Half a sample and a tenth of the top value of room around the points, so that a
+			// single sample shows too.
+			renderer.setXAxisMin(0.5);
+			renderer.setXAxisMax(samples.size() + 0.5);
+			renderer.setYAxisMin(0);
+			renderer.setYAxisMax(top * 1.1);
 			renderer.setPanEnabled(false, false);
 			renderer.setZoomEnabled(false, false);
 			renderer.setShowLegend(false);
