@@ -45,4 +45,32 @@ public class SQLiteDatabase {
 	public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
 		return db.update(table, values, whereClause, whereArgs);
 	}
+
+	public long insert(String table, String nullColumnHack, ContentValues values) {
+		return db.insert(table, nullColumnHack, values);
+	}
+
+	public void beginTransaction() {
+		db.beginTransaction();
+	}
+
+	public void setTransactionSuccessful() {
+		db.setTransactionSuccessful();
+	}
+
+	public void endTransaction() {
+		db.endTransaction();
+	}
+
+	public boolean inTransaction() {
+		return db.inTransaction();
+	}
+
+	public boolean isOpen() {
+		return db.isOpen();
+	}
+
+	public void close() {
+		db.close();
+	}
 }
