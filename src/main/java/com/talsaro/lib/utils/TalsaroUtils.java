@@ -12,6 +12,7 @@ import java.io.ObjectOutputStream;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Formatter;
@@ -264,7 +265,7 @@ public class TalsaroUtils {
 	 * omits the leading zero, producing ".5" for 0.5, which Double.valueOf still parses.
 	 */
 	public static double roundTwoDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat(".##");
+		DecimalFormat twoDForm = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
 		double twoDDouble = Double.valueOf(twoDForm.format(d));
 		return twoDDouble;
 	}
@@ -273,7 +274,7 @@ public class TalsaroUtils {
 	 * Same approach with one decimal: 2.46 gives 2.5.
 	 */
 	public static double roundOneDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat(".#");
+		DecimalFormat twoDForm = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
 		double oneDDouble = Double.valueOf(twoDForm.format(d));
 		return oneDDouble;
 	}
@@ -388,7 +389,7 @@ public class TalsaroUtils {
 		{
 			String suffix;
 			int value = Integer.parseInt(rank);
-			  if (value >= 11 && value <= 13) {
+			  if (value % 100 >= 11 && value % 100 <= 13) {
 			    suffix = "th";
 			  }
 			  else
