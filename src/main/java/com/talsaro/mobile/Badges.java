@@ -138,6 +138,9 @@ public class Badges extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
+			if (!database.isOpen()) {
+				return;
+			}
 			try {
 				if (result != null) {
 					JSONObject mainJson = new JSONObject(result);
@@ -177,6 +180,12 @@ public class Badges extends Activity {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
 		FlurryAgent.logEvent("Badges Activity Stopped");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
 	}
 
 	@Override
