@@ -403,7 +403,7 @@ public class BloodPreasure extends Activity {
 							terms.setBackgroundColor(Color.WHITE);
 							privacypolicy.setBackgroundColor(0xFF2481BC);
 							logout.setBackgroundColor(Color.WHITE);
-							txt_terms.setTextColor(Color.WHITE);
+							txt_terms.setTextColor(Color.BLACK);
 							feedback.setBackgroundColor(Color.WHITE);
 							tour.setBackgroundColor(Color.WHITE);
 							txt_privacypolicy.setTextColor(Color.WHITE);
@@ -860,7 +860,7 @@ public class BloodPreasure extends Activity {
 				// the first row's minimum, and each later label shows the previous row's maximum.
 				for (int i = 0; i < 4; i++) {
 					    LinearLayout.LayoutParams rlt_item_params;
-					    rlt_item_params = new LinearLayout.LayoutParams(0,(int) dipToPixels(getApplicationContext(), WindowManager.LayoutParams.WRAP_CONTENT), weight[i]);
+					    rlt_item_params = new LinearLayout.LayoutParams(0, WindowManager.LayoutParams.WRAP_CONTENT, weight[i]);
 					    text_scale.get(i).setLayoutParams(rlt_item_params);
 					if (i==0) {
 				 		 text_scale.get(i).setText(""+arr_minsys[0]); 
@@ -891,6 +891,7 @@ public class BloodPreasure extends Activity {
 
 			}
 		 
+		 cursor_range.close();
 		 param="dia";
 		 // Select the range records of this parameter
 		 cursor_range = db.rawQuery("SELECT * from UserRange WHERE Parameter='"+param+"'",null); 
@@ -955,7 +956,7 @@ public class BloodPreasure extends Activity {
 				int value;
 				for (int i = 0; i < 4; i++) {
 					    LinearLayout.LayoutParams rlt_item_params_dia;
-					    rlt_item_params_dia = new LinearLayout.LayoutParams(0,(int) dipToPixels(getApplicationContext(), WindowManager.LayoutParams.WRAP_CONTENT), weight_val[i]);
+					    rlt_item_params_dia = new LinearLayout.LayoutParams(0, WindowManager.LayoutParams.WRAP_CONTENT, weight_val[i]);
 					    text_scale_dia.get(i).setLayoutParams(rlt_item_params_dia);
 					if (i==0) {
 				 		 text_scale_dia.get(i).setText(""+arr_mindia[0]); 
@@ -1106,6 +1107,20 @@ public class BloodPreasure extends Activity {
 		// A session is opened on every start, matching the session that onStop ends.
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.logEvent("Logs Single Activity Blood Pressure Started");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cursor_goals != null) {
+			cursor_goals.close();
+		}
+		if (cursor_range != null) {
+			cursor_range.close();
+		}
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroy();
 	}
 
 	
