@@ -164,7 +164,7 @@ public class BodyComposition extends Activity {
         
 		// Text sizes depend on the screen-size bucket and the exact density. A small screen, or a
 		// density not listed for its bucket, leaves textsizemed and textsizesmall at their default
-		// 0. The name and value labels below are sized from textsizesmall whatever it holds.
+		// 0. The name and value labels below are sized from textsizesmall only when it is set.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
 		{
 			switch(displaymetrics.densityDpi){
@@ -313,6 +313,7 @@ public class BodyComposition extends Activity {
 		
 		txt_weight_goalvalue.setTypeface(face);
 		
+		if (textsizesmall > 0) {
 		txt_weight_name.setTextSize(textsizesmall);
 		txt_weight_value.setTextSize(textsizesmall);
 		
@@ -327,6 +328,7 @@ public class BodyComposition extends Activity {
 		
 		txt_bodywater_name.setTextSize(textsizesmall);
 		txt_bodywater_value.setTextSize(textsizesmall);
+		}
 		
 		txt_goal.setTypeface(face);
 		
@@ -632,7 +634,7 @@ public class BodyComposition extends Activity {
 							terms.setBackgroundColor(0xffffffff);
 							privacypolicy.setBackgroundColor(0xFF2481BC);
 							logout.setBackgroundColor(0xffffffff);
-							txt_terms.setTextColor(0xffFFFFFF);
+							txt_terms.setTextColor(0xff000000);
 							feedback.setBackgroundColor(0xffffffff);
 							tour.setBackgroundColor(0xffffffff);
 
@@ -966,7 +968,7 @@ public class BodyComposition extends Activity {
 		// maximum. The fifth label, set below, marks the bar's right end.
 		for (int i = 0; i < 4; i++) {
 		
-			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT) , weight[i]);
+			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT , weight[i]);
 			text_scale.get(i).setLayoutParams(rlt_item_params);
 			
 			if(i==0){
@@ -1037,7 +1039,7 @@ public class BodyComposition extends Activity {
 		
 		for (int i = 0; i < 4; i++) {
 		
-			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT) , weight_bodyfat[i]);
+			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT , weight_bodyfat[i]);
 			text_scale_bodyfat.get(i).setLayoutParams(rlt_item_params);
 			
 			if(i==0){
@@ -1079,6 +1081,10 @@ public class BodyComposition extends Activity {
 			}
 			int min_bodywaterarray_length=arr_minbodywater.length;
 			int bodywaterMaxLength = arr_maxbodywater.length;
+			cursor_range_bmi.close();
+			cursor_goals.close();
+			cursor_range_bodyfat.close();
+			cursor_range_bodywater.close();
 			int bodywater_barlength=arr_maxbodywater[min_bodywaterarray_length-1]-arr_minbodywater[0];
 			ll_bodywater_bar.setWeightSum(bodywater_barlength);
 			float  bodywaterMin=arr_minbodywater[0];
@@ -1112,7 +1118,7 @@ public class BodyComposition extends Activity {
 			 // body water segments are coloured in reverse order
 			 for (int i = 0; i < arr_minbodywater.length; i++) {
 				 if(i==0){
-					LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT) , weight_bodywater[i]);
+					LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT , weight_bodywater[i]);
 					text_scale_bodywatwer.get(0).setLayoutParams(rlt_item_params1);
 					
 	
@@ -1121,7 +1127,7 @@ public class BodyComposition extends Activity {
 					relative_list_bodywater.get(i).setBackgroundColor(color_arrwater[2]);
 				 }
 					if(i==1){
-						 LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT) , weight_bodywater[i]);
+						 LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT , weight_bodywater[i]);
 						 text_scale_bodywatwer.get(1).setLayoutParams(rlt_item_params1);
 						 
 							LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), 10) , weight_bodywater[i]);
@@ -1129,7 +1135,7 @@ public class BodyComposition extends Activity {
 							relative_list_bodywater.get(i).setBackgroundColor(color_arrwater[1]);
 					 }
 					 if(i==2){
-						 LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT) , weight_bodywater[i]);
+						 LinearLayout.LayoutParams rlt_item_params1 = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT , weight_bodywater[i]);
 						 text_scale_bodywatwer.get(2).setLayoutParams(rlt_item_params1);
 						 
 							LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, (int)dipToPixels(getApplicationContext(), 10) , weight_bodywater[i]);
@@ -1264,6 +1270,12 @@ public class BodyComposition extends Activity {
 				metrics);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db != null) db.close();
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();
