@@ -162,6 +162,10 @@ public class CaloriesBurnt extends Activity {
 	 * duplicate them.
 	 */
 	private void updateUI() {
+		if(cursor!=null)
+		{
+			cursor.close();
+		}
 		cursor=db.query("CalorieRanks",null,null,null,null,null,null);
 		count=cursor.getCount();
 		if(count>0)
@@ -197,7 +201,8 @@ public class CaloriesBurnt extends Activity {
 			
 			dataWeightText=(TextView) view.findViewById(R.id.text_weight_data);
 			dataWeightText.setTypeface(face);
-			dataWeightText.setTextSize(textSizeCommon);
+			if (textSizeCommon > 0)
+				dataWeightText.setTextSize(textSizeCommon);
 			// Gives each row's text view its own id, e.g. the third row gets 2002.
 			dataWeightText.setId(2000+index);
 			ImageView leaderImage=(ImageView) view.findViewById(R.id.leader_image);
@@ -206,8 +211,7 @@ public class CaloriesBurnt extends Activity {
 			
 			// Advancing here is fine because this row's name has already been read.
 			cursor.moveToNext();
-			// Only the first four rows get their name set here; rows from the fifth on keep the
-			// layout's text and get no medal.
+			// Every row gets its name set here; rows from the fourth on get no medal.
 			switch(index){
 			case 0:
 				dataWeightText.setText(name);
@@ -222,6 +226,7 @@ public class CaloriesBurnt extends Activity {
 				leaderImage.setBackgroundResource(R.drawable.medal_bronze);
 				break;
 			case 3:
+			default:
 				dataWeightText.setText(name);
 				break;
 			}
@@ -250,6 +255,16 @@ public class CaloriesBurnt extends Activity {
 		// Ends the analytics session begun in onStart.
 		FlurryAgent.onEndSession(this);
 		FlurryAgent.logEvent("Calories Burnt Stopped");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(cursor!=null)
+		{
+			cursor.close();
+		}
+		db.close();
+		super.onDestroy();
 	}
 
 	@Override
