@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talsaro.lib.utils.TalsaroUtils;
 import com.flurry.android.FlurryAgent;
@@ -170,6 +171,7 @@ public class CardioActivity extends Activity {
 		for (n = 0; n < 6 && c.moveToNext(); n++)
 			zones[n] = Double.parseDouble(c.getString(c.getColumnIndex("yValues")));
 		c.close();
+		db.close();
 		if (n > 0)
 			showZones(zones);
 	}
@@ -228,6 +230,7 @@ public class CardioActivity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(CardioActivity.this, "Unable to load the cardio details", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
