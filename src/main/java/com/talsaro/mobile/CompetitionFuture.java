@@ -366,7 +366,7 @@ public class CompetitionFuture extends Activity{
 							terms.setBackgroundColor(Color.WHITE);
 							privacypolicy.setBackgroundColor(Color.parseColor("#2481BC"));
 							logout.setBackgroundColor(Color.WHITE);
-							txt_terms.setTextColor(Color.WHITE);
+							txt_terms.setTextColor(Color.BLACK);
 							feedback.setBackgroundColor(Color.WHITE);
 							tour.setBackgroundColor(Color.WHITE);
 							txt_privacypolicy.setTextColor(Color.WHITE);
@@ -553,7 +553,7 @@ public class CompetitionFuture extends Activity{
 							img_privacypolicy.setImageResource(R.drawable.privacy_policy1);
 							img_logout.setImageResource(R.drawable.logout1);
 							img_feedback.setImageResource(R.drawable.feedback_logo);
-							img_tour.setImageResource(R.drawable.feedback_logo);
+							img_tour.setImageResource(R.drawable.quicktour);
 							pointsbadges.setBackgroundColor(Color.parseColor("#2481BC"));
 							txt_pointsbadges.setTextColor(Color.WHITE);
 							img_pointsbadges.setImageResource(R.drawable.pointbadgesclicked);
@@ -715,6 +715,7 @@ public class CompetitionFuture extends Activity{
 					System.out.println("Successful");
 				} else if (errorcode == 401 && errmessage.equals("Unauthorized")) {
 					// session expired
+					pDialog.dismiss();
 					Intent i = new Intent(getApplicationContext(), Logout.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
@@ -730,12 +731,12 @@ public class CompetitionFuture extends Activity{
 									dialog.cancel();
 								}
 							});
+					// Only the failure branch shows this alert, with a message and an OK button.
+					AlertDialog alert = builder.create();
+					alert.show();
 				}
-				// Reached from every branch. Only the failure branch sets a message, adds an OK
-				// button and dismisses pDialog.
-				AlertDialog alert = builder.create();
-				alert.show();
-			} catch (JSONException e) {
+			} catch (Exception e) {
+				pDialog.dismiss();
 				e.printStackTrace();
 			}
 
@@ -783,13 +784,13 @@ public class CompetitionFuture extends Activity{
 					logout = true;
 
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
-			// Returns the field, not a fresh object. If the JSON fails to parse, this is the empty
-			// CompetitionLogs created in onCreate and logout stays false, so onPostExecute still
-			// takes the display branch.
+			// Returns the field, not a fresh object. A response that is missing or fails to parse
+			// returns null instead, and onPostExecute then only dismisses pDialog.
 			return competitionLogs;
 			
 		}
@@ -797,6 +798,10 @@ public class CompetitionFuture extends Activity{
 		@Override
 		protected void onPostExecute(CompetitionLogs result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				pDialog.dismiss();
+				return;
+			}
 			if (logout) {
 				Intent i = new Intent(CompetitionFuture.this,Logout.class);
 				startActivity(i);
@@ -847,7 +852,7 @@ public class CompetitionFuture extends Activity{
 				// from the raw start and end values.
 				timeText.setText(competitionStartTime+". "+competitionStartDate+" to "+competitionEndTime+". "+competitionEndDate);
 				enrollText.setText(enrollStartTime+". "+enrollStartDate+" to "+enrollEndTime+". "+enrollEndDate);
-				competitionLogs.getRewardText();
+				rewardText.setText(competitionLogs.getRewardText());
 				String state = competitionLogs.getState();
 				// The join button is shown and wired only while enrolling is open. In any other
 				// state it is removed from the layout.
@@ -889,13 +894,14 @@ public class CompetitionFuture extends Activity{
 				if (errorCode == 0 && errorMessage.equals("null")) {
 
 					// replace the cached competition lists
+					db.beginTransaction();
 					String sqldelete = "DELETE FROM CompetitionPresentData;";
 					db.execSQL(sqldelete);
 					String sqldelete1 = "DELETE FROM CompetitionFutureData;";
 					db.execSQL(sqldelete1);
-					// Set as soon as both tables are emptied. An exception in the inserts below is
-					// swallowed by the catch, so the task still returns true with whatever rows
-					// were written before it.
+					// Set as soon as both tables are emptied. An exception in the inserts below
+					// clears it in the catch and rolls back the transaction, so the tables keep
+					// their earlier rows.
 					update=true;
 					JSONArray presentEvents = mainJson.getJSONArray("present");
 					JSONArray futureEvents=mainJson.getJSONArray("future");
@@ -940,11 +946,18 @@ public class CompetitionFuture extends Activity{
 							secondaryaction, enrollmentstart, enrollmentend, starttime, endtime });
 					Log.e("eeer", sql2);
 					}
+					db.setTransactionSuccessful();
+					db.endTransaction();
 					
 				}
 
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				update = false;
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 			}
 			return update;
 		}
@@ -956,10 +969,10 @@ public class CompetitionFuture extends Activity{
 			super.onPostExecute(result);
 			// Only a completed refresh moves on to the competition list. pDialog, shown by MyTask,
 			// is dismissed only here.
+			pDialog.dismiss();
 			if(result==true){
 				startActivity(new Intent(getApplicationContext(),Comptition.class));
 				finish();
-			pDialog.dismiss();
 			}
 		}
 
@@ -978,6 +991,11 @@ public class CompetitionFuture extends Activity{
 		super.onStart();
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.logEvent("Competition Future Started");
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 }
