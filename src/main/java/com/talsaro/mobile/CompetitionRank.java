@@ -444,7 +444,7 @@ public class CompetitionRank extends Activity {
 							terms.setBackgroundColor(Color.WHITE);
 							privacypolicy.setBackgroundColor(-14384708);
 							logout.setBackgroundColor(Color.WHITE);
-							txt_terms.setTextColor(Color.WHITE);
+							txt_terms.setTextColor(Color.BLACK);
 							feedback.setBackgroundColor(Color.WHITE);
 							tour.setBackgroundColor(Color.WHITE);
 							txt_privacypolicy.setTextColor(Color.WHITE);
@@ -689,7 +689,7 @@ public class CompetitionRank extends Activity {
 							img_logout.setImageResource(R.drawable.logout1);
 							img_feedback
 									.setImageResource(R.drawable.feedback_logo);
-							img_tour.setImageResource(R.drawable.feedback_logo);
+							img_tour.setImageResource(R.drawable.quicktour);
 
 							pointsbadges.setBackgroundColor(-14384708);
 							txt_pointsbadges.setTextColor(Color.WHITE);
@@ -978,8 +978,8 @@ public class CompetitionRank extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The progress dialog cannot be cancelled by the user and is dismissed only at the end
-			// of the success branch of onPostExecute.
+			// The progress dialog cannot be cancelled by the user and is dismissed in
+			// onPostExecute, or in onDestroy if the screen goes away first.
 			pDialog = new ProgressDialog(CompetitionRank.this);
 			pDialog.setMessage("Please Wait...");
 
@@ -1027,10 +1027,12 @@ public class CompetitionRank extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (mainJson != null) {
 				try {
 					mainJson.getString("ranks");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+				}
 				}
 			}
 			// The field is returned, so result and competitionLogs refer to the same object in
@@ -1160,9 +1162,11 @@ public class CompetitionRank extends Activity {
 							.findViewById(R.id.rank_value);
 					rankid.setTypeface(face);
 					rankname.setTypeface(face, Typeface.BOLD);
+					if (tabletextsize > 0) {
 					rankid.setTextSize(tabletextsize);
 					rankname.setTextSize(tabletextsize);
 					rankvalue.setTextSize(tabletextsize);
+					}
 					rankvalue.setTypeface(face, Typeface.BOLD);
 					rankid.setText(rankStringArray.get(i));
 					rankname.setText(nameStringArray.get(i));
@@ -1184,6 +1188,7 @@ public class CompetitionRank extends Activity {
 			}
 			pDialog.dismiss();
 		} else {
+			pDialog.dismiss();
 			startActivity(new Intent(CompetitionRank.this, Logout.class));
 
 		}
@@ -1217,5 +1222,13 @@ public class CompetitionRank extends Activity {
 		super.onStart();
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.logEvent("Competition Detail Started");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }
