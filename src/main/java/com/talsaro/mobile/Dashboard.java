@@ -281,6 +281,7 @@ public class Dashboard extends Activity {
 									new String[] { "" });
 							String subject = firstname + " " + lastname
 									+ " Wants to share ACME content with you";
+							email.putExtra(Intent.EXTRA_SUBJECT, subject);
 							String tetxtosend = text_email;
 							email.putExtra(Intent.EXTRA_TEXT, tetxtosend);
 							email.setType("message/rfc822");
@@ -337,6 +338,7 @@ public class Dashboard extends Activity {
 									new String[] { "" });
 							String subject = firstname + " " + lastname
 									+ " Wants to share ACME content with you";
+							email.putExtra(Intent.EXTRA_SUBJECT, subject);
 							String tetxtosend = text_email;
 							email.putExtra(Intent.EXTRA_TEXT, tetxtosend);
 							email.setType("message/rfc822");
@@ -563,7 +565,7 @@ public class Dashboard extends Activity {
 
 		// SCREENLAYOUT_SIZE_MASK isolates the size class, and densityDpi then selects text and
 		// button sizes. setTextSize with a plain number uses sp. Fields not assigned by the
-		// matched case keep their previous value, which is 0 on first start.
+		// matched case stay 0, except the text sizes, which fall back to TextView's default.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			switch (metrics.densityDpi) {
 			// Small screens set nothing in either case.
@@ -1179,6 +1181,10 @@ public class Dashboard extends Activity {
 				break;
 			}
 		}
+		if (share_btn_size == 0) share_btn_size = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (practice_type_textsize == 0) practice_type_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (status_textsize == 0) status_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (status_time_textsize == 0) status_time_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 
 		// These params must exist before the cached sections are drawn below. databaseLatest uses
 		// lpLinearBodyContents1 and lp_activity_image.
@@ -1620,7 +1626,7 @@ public class Dashboard extends Activity {
 									privacypolicy
 											.setBackgroundColor(0xff2481bc);
 									logout.setBackgroundColor(Color.WHITE);
-									txt_terms.setTextColor(Color.WHITE);
+									txt_terms.setTextColor(Color.BLACK);
 									feedback.setBackgroundColor(Color.WHITE);
 									tour.setBackgroundColor(Color.WHITE);
 
@@ -1899,7 +1905,7 @@ public class Dashboard extends Activity {
 									.setImageResource(R.drawable.logout1);
 							img_feedback
 									.setImageResource(R.drawable.feedback_logo);
-							img_tour.setImageResource(R.drawable.feedback_logo);
+							img_tour.setImageResource(R.drawable.quicktour);
 
 							pointsbadges.setBackgroundColor(0xff2481bc);
 							txt_pointsbadges.setTextColor(Color.WHITE);
@@ -1934,6 +1940,8 @@ public class Dashboard extends Activity {
 				 cursor = db.query("BMI", null, null, null, null, null,
 				 null);
 				 Cursor cur_bpdata = db.query("HealthBp", null, null, null, null, null, null);
+				 if (cursor_feeds != null)
+					 cursor_feeds.close();
 				 cursor_feeds = db.query("Feed", null, null, null, null,null, null);
 				 cursor_achievements = db.query("AchievementLevel", null, null, null, null, null, null);
 				 cursor_latest = db.query("LatestActivity", null, null, null, null,null, null);
@@ -1950,17 +1958,22 @@ public class Dashboard extends Activity {
 					lastname = cursor_userprofile.getString(cursor_userprofile
 							.getColumnIndex("lastname"));
 				}
+				cursor_userprofile.close();
 
 				if (cursor_achievements.getCount() > 0) {
 
 					databaseachievement();
-				}
+				} else
+					cursor_achievements.close();
 				
 				if (cur_bpdata.getCount() > 0)
 					databaseBP();
+				cur_bpdata.close();
 				
 				if (cursor_latest.getCount() > 0)
 					databaseLatest();
+				else
+					cursor_latest.close();
 				// condition must be true before databaseFeeds, or the new rows are not drawn. The
 				// progress bar is hidden only once feeds exist.
 				if (cursor_feeds.getCount() > 0) {
@@ -1970,6 +1983,8 @@ public class Dashboard extends Activity {
 				}
 				if (cursor.getCount() > 0)
 					databaseHealthParameters();
+				else
+					cursor.close();
 
 			}
 		};
@@ -2065,6 +2080,15 @@ public class Dashboard extends Activity {
 			unregisterReceiver(mreciever);
 			register = false;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (servicecon != null) {
+			unbindService(servicecon);
+			servicecon = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -2165,7 +2189,7 @@ public class Dashboard extends Activity {
 			// Color.parseColor accepts #RRGGBB, #AARRGGBB or a colour name, so the three-digit
 			// form is rewritten before parsing.
 			if (colorcode.equals("#0A0")) {
-				colorcode = "#0A0000";
+				colorcode = "#00AA00";
 				rltbmi.setBackgroundColor(Color.parseColor(colorcode));
 			} else
 				rltbmi.setBackgroundColor(Color.parseColor(colorcode));
@@ -2205,6 +2229,7 @@ public class Dashboard extends Activity {
 				rltfat.setBackgroundColor(Color.parseColor(colorcode_fat));
 
 			Log.e("here is dashboard", value_fat + colorcode_fat + desc_fat);
+			cursor1.close();
 
 		}
 
@@ -2237,6 +2262,8 @@ public class Dashboard extends Activity {
 
 		// HealthBp is queried again here, which replaces any cursor the caller checked. Only the
 		// first row is shown, as systolic/diastolic.
+		if (cursor_bp != null)
+			cursor_bp.close();
 		cursor_bp = db.query("HealthBp", null, null, null, null, null, null);
 		if (cursor_bp.getCount() < 1) 
 			cursor_bp.close();
@@ -2261,6 +2288,7 @@ public class Dashboard extends Activity {
 				rltbp.setBackgroundColor(Color.parseColor("#00AA00"));
 			else
 				rltbp.setBackgroundColor(Color.parseColor(sys_color));
+			cursor_bp.close();
 
 		}
 
@@ -2495,9 +2523,9 @@ public class Dashboard extends Activity {
 			txt_comptition_ongoing.setText(comptition);
 			txt_comptition_desc.setText(comptition_goingon);
 
-			// Both strings must parse as numbers here; Float.parseFloat throws
-			// NumberFormatException otherwise.
-			float daysint = Float.parseFloat(points);
+			// pointstonextlevel must parse as a number here; Float.parseFloat throws
+			// NumberFormatException otherwise. A "null" points value counts as 0.
+			float daysint = points.equals("null") ? 0 : Float.parseFloat(points);
 			float compdaysint = Float.parseFloat(pointstonextlevel);
 
 			float totaldays = compdaysint + daysint;
@@ -2602,8 +2630,8 @@ public class Dashboard extends Activity {
 							String[] idvalue = activityid.split("=");
 
 							idtojoin = idvalue[1];
-							// TypeidJoin grows only for ENROLL rows whose ActionValues is not
-							// "null". The n-th Join button is paired with the n-th id here, so the
+							// TypeidJoin gets one entry per ENROLL row, "null" when ActionValues
+							// is "null". The n-th Join button is paired with the n-th id here, so the
 							// two must be added in step.
 							TypeidJoin.add(idtojoin);
 						}
@@ -2696,6 +2724,8 @@ public class Dashboard extends Activity {
 					else {
 						idint = "null";
 						typestring = "null";
+						if (secondaryaction.equals("ENROLL"))
+							TypeidJoin.add("null");
 					}
 
 					Log.e("val", typestring + "");
@@ -2831,7 +2861,8 @@ public class Dashboard extends Activity {
 					getData.setVisibility(View.VISIBLE);
 					else
 					getData.setVisibility(View.GONE);
-				}
+				} else
+					lastTimeCountLatest.close();
 				
 				// <<<<<<<<<<<<<<<<<< Competition type ON Clicks
 				// >>>>>>>>>>>>>>>>>>
@@ -3072,8 +3103,11 @@ public class Dashboard extends Activity {
 	 */
 	public void bindBackgroundService() {
 
+		DataServiceConnection previous = servicecon;
 		servicecon = new DataServiceConnection();
 		bindService(new Intent(getApplicationContext(),DataService.class), servicecon,Context.BIND_AUTO_CREATE);
+		if (previous != null)
+			unbindService(previous);
 
 	}
 
@@ -3227,7 +3261,7 @@ public int getmCurrentText() {
 		@Override
 		protected void onPostExecute(String result) {
 			try {
-				JSONObject mainjson = new JSONObject(result);
+				JSONObject mainjson = new JSONObject(result == null ? "" : result);
 				int errorcode = mainjson.getInt("errorCode");
 				String errmessage = mainjson.getString("errorMessage");
 				pDialog.dismiss();
@@ -3263,12 +3297,13 @@ public int getmCurrentText() {
 											dialog.cancel();
 										}
 									});
+					AlertDialog alert = builder.create();
+					alert.show();
 
 				}
-				AlertDialog alert = builder.create();
-				alert.show();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				pDialog.dismiss();
 			}
 			super.onPostExecute(result);
 		}
@@ -3367,7 +3402,6 @@ public int getmCurrentText() {
 				// re-query sees the whole batch.
 				Intent broadcastIntent = new Intent("android.intent.action.MAIN");
 				getApplicationContext().sendBroadcast(broadcastIntent);
-				sendBroadcast(broadcastIntent);
 
 			} catch (Exception e) {
 			}

@@ -1,12 +1,11 @@
 package com.talsaro.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
@@ -151,9 +150,9 @@ public class DashboardTest extends AppHost {
 		assertEquals("Enroll", enrolment("101"));
 		button(d, 0).performClick();
 		AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
-		runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != wait);
+		runUntil(() -> !wait.isShowing());
 		assertEquals("Enrolled", enrolment("101"));
-		assertFalse(wait.isShowing());
+		assertSame(wait, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -161,7 +160,8 @@ public class DashboardTest extends AppHost {
 		Dashboard d = dashboard();
 		for (int i = 0; i < 2; i++) {
 			button(d, 0).performClick();
-			runUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+			runUntil(() -> !wait.isShowing());
 		}
 		assertEquals("You are already enrolled in this competition",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
