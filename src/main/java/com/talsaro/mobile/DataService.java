@@ -293,10 +293,11 @@ public class DataService extends Service{
 			// getData method does this itself, so none depends on another having run first.
 			SQLiteDatabase.loadLibs(this);
 		File databaseFile = getDatabasePath("demo.db");
-		databaseFile.mkdirs();
-		// Every getData method opens the same demo.db with the same key and reassigns database, so
-		// the field holds whichever handle was opened last.
-		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+		databaseFile.getParentFile().mkdirs();
+		// Every getData method reuses the handle that is already open, so none is left behind
+		// unclosed; only the first opens demo.db.
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
 		
 		sessionToken = session;
 		SharedPreferences app_preferences_username= getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
@@ -314,8 +315,9 @@ public class DataService extends Service{
 	public void getDataCompetition(String session){
 		SQLiteDatabase.loadLibs(this);
 		File databaseFile = getDatabasePath("demo.db");
-		databaseFile.mkdirs();
-		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+		databaseFile.getParentFile().mkdirs();
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
 		sessionToken = session;
 			
 			SharedPreferences app_preferences_username= getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
@@ -332,8 +334,9 @@ public class DataService extends Service{
 	public void getDataDashboard(String session){
 		SQLiteDatabase.loadLibs(this);
 		File databaseFile = getDatabasePath("demo.db");
-		databaseFile.mkdirs();
-		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+		databaseFile.getParentFile().mkdirs();
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
 		// The six dashboard tables are emptied synchronously before any dashboard request starts,
 		// so the fetched rows replace the old ones instead of adding to them. If one of these
 		// tables is missing, execSQL throws and none of the requests below is sent.
@@ -377,8 +380,9 @@ public class DataService extends Service{
 	public void getDataLogs(String session){
 		SQLiteDatabase.loadLibs(this);
 		File databaseFile = getDatabasePath("demo.db");
-		databaseFile.mkdirs();
-		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+		databaseFile.getParentFile().mkdirs();
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
 		sessionToken = session;
 		
 		SharedPreferences app_preferences_username= getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
@@ -1828,8 +1832,8 @@ public class DataService extends Service{
 
     /**
      * Fetches one page of month-long activity and replaces the contents of ActivitySearchMonth
-     * with it. Every exception is swallowed, so a failure can only be seen as missing rows or a
-     * cursor field that did not change.
+     * with it. Every exception is caught and only printed, so callers see a failure only as
+     * missing rows or a cursor field that did not change.
      */
     protected void loadLogsMonthData(Long lastEvaluatedMonth) {
 
@@ -2024,6 +2028,7 @@ public class DataService extends Service{
             }
         } catch (Exception e)
         {
+            e.printStackTrace();
         }
 
     }
@@ -3599,8 +3604,8 @@ public class DataService extends Service{
 					for (int i = 0; i < exerciseTypeArray.length(); i++) {
 
 						// This local shadows the exerciseType field. The Runnable below captures
-						// the local, so each thread gets its own type. cat is a field and is read
-						// when the thread runs.
+						// the local, so each thread gets its own type. The category is passed as
+						// a constant.
 						String exerciseType = (String)exerciseTypeArray.get(i);
 
 						cat = "all";
@@ -3610,7 +3615,7 @@ public class DataService extends Service{
 						new Thread(new Runnable() {
 							public void run() {
 								try {
-									getExerciseDataAll(exerciseType,cat);
+									getExerciseDataAll(exerciseType,"all");
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								} catch (ExecutionException e) {
@@ -3813,7 +3818,6 @@ public class DataService extends Service{
 			DataService.setAllFinished(true);
 			Intent broadcastIntent = new Intent("android.intent.action.CARDIOAll");
 			getApplicationContext().sendBroadcast(broadcastIntent);
-			sendBroadcast(broadcastIntent);
 
 		}
 	}
@@ -3859,12 +3863,12 @@ public class DataService extends Service{
                         String exerciseTypeQuery = "INSERT INTO Cardio_Exercise_Type (nextExerciseTypes,category)VALUES(?,?)";
                         database.execSQL(exerciseTypeQuery, new Object[]{exerciseType, cat});
                         // One thread per exercise type is started before the summaries are parsed,
-                        // so it runs alongside the remaining inserts. It reads the cat field when
-                        // it runs, not when it is created.
+                        // so it runs alongside the remaining inserts. It is given the month
+                        // category directly.
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    getExerciseDataMonth(exerciseType, cat);
+                                    getExerciseDataMonth(exerciseType, "month");
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
@@ -4014,11 +4018,8 @@ public class DataService extends Service{
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             setMonthFinished(true);
-            // The same intent is sent from both the application context and the service context. A
-            // receiver registered for this action can therefore get it twice per run.
             Intent broadcastIntent = new Intent("android.intent.action.CARDIOMONTH");
             getApplicationContext().sendBroadcast(broadcastIntent);
-            sendBroadcast(broadcastIntent);
         }
 
     }
@@ -4075,12 +4076,12 @@ public class DataService extends Service{
 
                         String exerciseTypeQuery = "INSERT INTO Cardio_Exercise_Type (nextExerciseTypes,category)VALUES(?,?)";
                         database.execSQL(exerciseTypeQuery, new Object[]{exerciseType, cat});
-                        // Each thread captures its own exerciseType, but it reads the shared cat
-                        // field when it runs.
+                        // Each thread captures its own exerciseType and is given the week
+                        // category directly.
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    getExerciseDataWeek(exerciseType, cat);
+                                    getExerciseDataWeek(exerciseType, "week");
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
@@ -4528,10 +4529,7 @@ public class DataService extends Service{
 			setDashboardFinished(true);
 			Intent broadcastIntent = new Intent(
 					"android.intent.action.MAIN");
-			// The same intent is sent through both the application context and the service
-			// context, so a receiver registered in both places can get it twice.
 			getApplicationContext().sendBroadcast(broadcastIntent);
-			sendBroadcast(broadcastIntent);
 
 		}
 
@@ -4629,7 +4627,6 @@ public class DataService extends Service{
 				Intent broadcastIntent = new Intent(
 						"android.intent.action.MAIN");
 				getApplicationContext().sendBroadcast(broadcastIntent);
-				sendBroadcast(broadcastIntent);
 			}
 
 		}
@@ -4692,7 +4689,6 @@ public class DataService extends Service{
 			Intent broadcastIntent = new Intent(
 					"android.intent.action.HEALTHDATA");
 			getApplicationContext().sendBroadcast(broadcastIntent);
-			sendBroadcast(broadcastIntent);
 
 		}
 
@@ -4889,7 +4885,6 @@ public class DataService extends Service{
 			Intent broadcastIntent = new Intent(
 					"android.intent.action.COMPETITION");
 			getApplicationContext().sendBroadcast(broadcastIntent);
-			sendBroadcast(broadcastIntent);
 
 		}
 
@@ -4966,9 +4961,8 @@ public class DataService extends Service{
 
 		     org.codehaus.jettison.json.JSONObject calobject=(org.codehaus.jettison.json.JSONObject) mainjObject.get("calorie");
 		     org.codehaus.jettison.json.JSONArray carray=(org.codehaus.jettison.json.JSONArray) calobject.get("ranks");
-		     // This lookup throws JSONException when the calorie ranks array is empty. It runs
-		     // before the deletes, so an empty calorie list leaves the old leaderboards in place.
-		     Log.e("main json", carray.get(0)+"");
+		     // Logs the whole calorie ranks array, which may be empty.
+		     Log.e("main json", carray+"");
 		     mTimestamp=calobject.getString("timestamp");
 		     mDuration=calobject.getString("duration");
 		     mMyRank=calobject.getInt("myrank");
@@ -5185,9 +5179,10 @@ public class DataService extends Service{
 		   }
 
 		  } catch (Exception e) {
-		   // Any exception lands here, including one thrown by the DELETE or INSERT above. No
-		   // DELETE runs first on this path. The row holds 28 values matching the 28 listed
-		   // columns, with userId '1' and '0' everywhere else.
+		   // Any exception lands here, including one thrown by the DELETE or INSERT above. The
+		   // table is cleared first on this path too. The row holds 28 values matching the 28
+		   // listed columns, with userId '1' and '0' everywhere else.
+		   database.execSQL("DELETE FROM LogsAll;");
 		   String sql = "INSERT or replace INTO LogsAll (userId,Cstrides,Cmiles,Cminutes,Ccalories,Cactivities,Sweight,Sminutes,Scalories,Sactivities,HWtotal,HWsamples,HWmin,HWmax,HBtotal,HBsamples,HBmin,HBmax,HStotal,HSsamples,HSmin,HSmax,HDtotal,HDsamples,HDmin,HDmax,nextPageStartTimestamp,activities)VALUES('1','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0','0')";
 			    
 			    database.execSQL(sql);
@@ -5943,12 +5938,12 @@ public class DataService extends Service{
 
 			database
 					.rawQuery("DELETE FROM Activity_table_strength_graph ",
-							null);
+							null).close();
 			database
 					.rawQuery(
 							"DELETE FROM Activity_table_strength_graph_values ",
-							null);
-			database.rawQuery("DELETE FROM Activity_table_strength ", null);
+							null).close();
+			database.rawQuery("DELETE FROM Activity_table_strength ", null).close();
 
 			// These execSQL deletes run to completion before any strengthDataStore call, so stored
 			// rows come only from this run's responses.
