@@ -140,6 +140,12 @@ public class EditProfile extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
@@ -219,7 +225,9 @@ public class EditProfile extends Activity {
 				int errorcode = mainjson.getInt("errorCode");
 				String errmessage = mainjson.getString("errorMessage");
 				if (errorcode == 0 && errmessage.equals("null")) {
-					db.update("USERPROFILE", values, null, null);
+					if (db.isOpen() && db.update("USERPROFILE", values, null, null) == 0) {
+						db.insert("USERPROFILE", null, values);
+					}
 					showMessage("Profile saved");
 				} else if (errorcode == 401 && errmessage.equals("Unauthorized")) {
 					Intent i = new Intent(getApplicationContext(), Logout.class);
@@ -230,6 +238,7 @@ public class EditProfile extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showMessage("Unable to save profile \n please try again later");
 			}
 			super.onPostExecute(result);
 		}
