@@ -472,7 +472,7 @@ public class EventActivity extends Activity {
 									0x81, 0xbc));
 							logout.setBackgroundColor(Color.WHITE);
 
-							txt_terms.setTextColor(Color.WHITE);
+							txt_terms.setTextColor(Color.BLACK);
 							feedback.setBackgroundColor(Color.WHITE);
 							tour.setBackgroundColor(Color.WHITE);
 
@@ -751,7 +751,7 @@ public class EventActivity extends Activity {
 							img_logout.setImageResource(R.drawable.logout1);
 							img_feedback
 									.setImageResource(R.drawable.feedback_logo);
-							img_tour.setImageResource(R.drawable.feedback_logo);
+							img_tour.setImageResource(R.drawable.quicktour);
 							img_pointsbadges
 									.setImageResource(R.drawable.pointbadgesclicked);
 
@@ -834,10 +834,13 @@ public class EventActivity extends Activity {
 					
 					image_url=mainJson.getString("imageURL");
 					
-					txttag_line.setText(tag_line);
+					if(tag_line.equals("null"))
+						txttag_line.setText("");
+					else
+						txttag_line.setText(tag_line);
 					
 					// org.json's getString returns the text "null" for a JSON null, so this
-					// literal comparison is what blanks the field. The tag line above gets no such
+					// literal comparison is what blanks the field. The tag line above gets the same
 					// check.
 					if(calltoaction.equals("null"))
 						txt_callto.setText("");
