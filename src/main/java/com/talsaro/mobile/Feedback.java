@@ -692,7 +692,7 @@ public class Feedback extends Activity implements SeekBar.OnSeekBarChangeListene
 							img_terms.setImageResource(R.drawable.terms_condition1);
 							img_privacypolicy
 									.setImageResource(R.drawable.privacy_policy1);
-							img_logout.setImageResource(R.drawable.logout_clicked);
+							img_logout.setImageResource(R.drawable.logout1);
 							img_feedback
 									.setImageResource(R.drawable.feedback_logo);
 							img_tour.setImageResource(R.drawable.quicktourclickeed);
@@ -909,11 +909,15 @@ public class Feedback extends Activity implements SeekBar.OnSeekBarChangeListene
 				Log.e("response :", response);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
-			return response;
+			return response == null ? "" : response;
 		}
 
 		@Override
@@ -922,12 +926,17 @@ public class Feedback extends Activity implements SeekBar.OnSeekBarChangeListene
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					Feedback.this);
-			builder.setMessage("Submitted successfully").setCancelable(false)
+			final boolean sent = result != null;
+			builder.setMessage(sent ? "Submitted successfully"
+					: "Unable to submit feedback \n please try again later").setCancelable(false)
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						// OK clears the feedback text box. The score keeps its current value.
+						// After a successful submit, OK clears the feedback text box. The score
+						// keeps its current value.
 						public void onClick(DialogInterface dialog, int id) {
 						
-							edttxt_feed.setText("");
+							if (sent) {
+								edttxt_feed.setText("");
+							}
 							dialog.cancel();
 
 						}
