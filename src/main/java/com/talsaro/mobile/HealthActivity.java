@@ -12,6 +12,7 @@ import android.text.Html;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 
@@ -78,6 +79,7 @@ public class HealthActivity extends Activity {
 		wtBmi.showStored(db, "Health_wt_BMI_Graph_Titles", "Health_wt_BMI_Graph_Values", "category=?", args, titles, "y1Values", "y2Values");
 		bodyComp.showStored(db, "Health_BodyComposition_Graph_Titles", "Health_BodyComposition_Graph_Values", "category=?", args, titles,
 				"yValue_Bodyfat", "yValue_Bodymass", "yValue_Bodywater");
+		db.close();
 	}
 
 	/**
@@ -206,6 +208,7 @@ public class HealthActivity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(HealthActivity.this, "Unable to load the health details", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
