@@ -37,7 +37,7 @@ public class Logout extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.logout);
 
-		SharedPreferences app_preferences_session_token = getSharedPreferences("app_preferences", 1);
+		SharedPreferences app_preferences_session_token = getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
 		session = app_preferences_session_token.getString("session", "");
 		// The native SQLCipher libraries must be loaded before the database is opened.
 		SQLiteDatabase.loadLibs(Logout.this);
@@ -101,6 +101,7 @@ public class Logout extends Activity
 			database.execSQL("DELETE FROM Activity_table_strength_graph_values ");
 			database.execSQL("DELETE FROM Activity_table_strength ");
 		}
+		database.close();
 
 		
 		// Local rows are already deleted at this point; without a network only the dialog appears
