@@ -88,8 +88,8 @@ public class Logs extends TabActivity
         headerLayout = (RelativeLayout) findViewById(R.id.Header);
         //getting location of the header relative layout
         int[] location = new int[2];
-        // The header is read inside onCreate, before this activity's first layout pass.
-        // location[1] is only consumed by the Custom tab intent further down.
+        // The header is first read inside onCreate, before this activity's first layout pass,
+        // and read again once laid out. location[1] is only consumed by the Custom tab intent.
         headerLayout.getLocationOnScreen(location);
         menuLeft = (RelativeLayout)findViewById(R.id.llleft_menu);
         menuRight = (RelativeLayout)findViewById(R.id.llright_menu);
@@ -124,7 +124,8 @@ public class Logs extends TabActivity
 		
 		
 		// tab_txt_size keeps its field default of 0 unless a case below assigns it. On SMALL
-		// screens and on densities with no case in the LARGE and XLARGE branches, that happens.
+		// screens and on densities with no case in the LARGE and XLARGE branches, the platform's
+		// default text size is used instead.
 		// The value is applied in sp by setTextSize on each tab label.
 		int density= getResources().getDisplayMetrics().densityDpi;
         
@@ -267,6 +268,7 @@ public class Logs extends TabActivity
 		      	};   
         }
     	
+        if (tab_txt_size == 0) tab_txt_size = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
         //function call for menuLeft
 		menuLeft.setOnClickListener(new View.OnClickListener() 
 	   	{
@@ -882,9 +884,17 @@ public class Logs extends TabActivity
 		
 		TabSpec tabSpecMiles = tabHost.newTabSpec("All").setIndicator(milesText).setContent(intentMiles);
 		
-		Intent intentCustom = new Intent().setClass(this, Custom.class);
-		// The extra carries the header's on-screen Y as read during onCreate.
+		final Intent intentCustom = new Intent().setClass(this, Custom.class);
+		// The extra carries the header's on-screen Y, updated once the header has been laid out.
 		intentCustom.putExtra("location", location[1]);
+		headerLayout.post(new Runnable() {
+			@Override
+			public void run() {
+				int[] loc = new int[2];
+				headerLayout.getLocationOnScreen(loc);
+				intentCustom.putExtra("location", loc[1]);
+			}
+		});
 		
 		// myText labels the Custom tab.
 		final TextView myText = new TextView(this);
@@ -991,6 +1001,12 @@ public class Logs extends TabActivity
 	    return	TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 	
+	@Override
+	protected void onDestroy(){
+	       if (db != null) db.close();
+	       super.onDestroy();
+	}
+
 	/**
 	 * The Flurry session is ended here to pair with the onStartSession call in onStart.
 	 */
