@@ -97,6 +97,8 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 		databaseFile = getDatabasePath("demo.db");
 		txt_forgotpassword = (TextView) findViewById(R.id.txt_forgotpassword);
 		txt_forgotpassword.setText(Html.fromHtml("<u>Forgot password</u>"));
+		face = Typeface.createFromAsset(getAssets(),
+                "fonts/MyriadPro-Regular.otf");
 		txt_forgotpassword.setTypeface(face);
 		activityA = this;
 		txt_forgotpassword.setOnClickListener(new OnClickListener() {
@@ -262,6 +264,12 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 		
 		
 		// Open Database
+		if (splash != null) {
+			splash.close();
+		}
+		if (database != null) {
+			database.close();
+		}
 		databaseFile.mkdirs();
 		databaseFile.delete();
 		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
@@ -475,6 +483,7 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 				cursor.moveToFirst();
 				cursor.getString(cursor.getColumnIndex("sessiontoken"));
 				boolean tulaaccepted_sec = Boolean.valueOf(cursor.getString(cursor.getColumnIndex("tulaAccepted")));
+				cursor.close();
 				long currenttimestamp = new Date().getTime();
 				if (currenttimestamp < sessionexpiration) {
 					if (tulaaccepted_sec) {
@@ -499,6 +508,7 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 						}
 						
 					} else {
+						pDialog.dismiss();
 						callTerms(tulaaccepted_sec);
 					}
 				} else {
@@ -518,6 +528,7 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 					}
 			} catch (Exception e) {
 				e.printStackTrace();
+				pDialog.dismiss();
 			}
 		}
 
@@ -587,6 +598,9 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (splash != null) {
+			splash.close();
+		}
 		if (mBound) {
 			unbindService(con);
 			mBound = false;
