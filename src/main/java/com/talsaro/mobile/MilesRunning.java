@@ -54,8 +54,8 @@ public class MilesRunning extends Activity
 		// Pick the text size from the screen size class and density
 if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
 {
-	// Combinations not listed leave textSizeCommon at 0; the value is applied as sp by
-	// setTextSize.
+	// Combinations not listed leave textSizeCommon at 0, which keeps the layout's text size;
+	// other values are applied as sp by setTextSize.
 	switch (metrics.densityDpi)
 	{
 	default:
@@ -163,6 +163,8 @@ updateUI();
 	 */
 	private void updateUI()
 	{
+		if (cursor != null)
+			cursor.close();
 		cursor = db.query("MostActiveRanks", null, null, null, null, null, null);
 		count = cursor.getCount();
 		if(count>0){
@@ -194,7 +196,8 @@ updateUI();
 			dataWeightText = (TextView) dataWeightView.findViewById(R.id.text_weight_data);
 			dataWeightText.setTypeface(face);
 
-			dataWeightText.setTextSize(textSizeCommon);
+			if (textSizeCommon > 0)
+				dataWeightText.setTextSize(textSizeCommon);
 			// Row views get ids 2000, 2001, and so on in rank order.
 			dataWeightText.setId(2000 + i);
 
@@ -247,5 +250,14 @@ updateUI();
 			bar.setVisibility(View.GONE);
 			updateUI();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (cursor != null)
+			cursor.close();
+		db.close();
+		super.onDestroy();
 	}
 }
