@@ -143,6 +143,9 @@ public class Points extends TabActivity
 						+ ";apikey=YOUR_API_KEY";
 				mScrollView = scrl_main.getRefreshableView();
 				
+				if (!Utils.isNetworkAvailable(Points.this)) {
+					scrl_main.onRefreshComplete();
+				}
 				if (Utils.isNetworkAvailable(Points.this)) {
 					// Both tasks start only when the network is up. The summary task rewrites the
 					// stored level row, and GetDataTask redraws the level block and the current
@@ -162,7 +165,7 @@ public class Points extends TabActivity
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
         // Sizes are chosen by screen-size bucket first and density second. Any pair not listed
-        // keeps tab_textsize at 0 and the three header texts at their layout size.
+        // gives tab_textsize TextView's default size and keeps the three header texts at their layout size.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) 
         {
         	// on a small screen device ...
@@ -293,6 +296,7 @@ public class Points extends TabActivity
           }
         	
 	  	}
+        if (tab_textsize == 0) tab_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
         
         // level achievements
         db = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
@@ -435,6 +439,7 @@ public class Points extends TabActivity
 				// leaves any fields assigned before the failing key with their new values, and the
 				// rest unchanged.
 				e1.printStackTrace();
+				if (mainJson != null)
 				try
 				{
 					String userkey = mainJson.getString("userkey");
@@ -491,6 +496,11 @@ public class Points extends TabActivity
 		{
 			super.onPostExecute(result);
 			
+			if (totalPoints == null || healthPoints == null || fitnessPoints == null || achievementPoints == null)
+			{
+				pDialog.dismiss();
+				return;
+			}
 			System.out.println("Post"+totalPoints.toString());
 			System.out.println("FirstTime"+totalPoints.getLastEarnedOn());
 			System.out.println("FirstTime"+totalPoints.getWEEK());
@@ -658,6 +668,15 @@ public class Points extends TabActivity
 	}
 
 	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		cursorLevel.close();
+		db.close();
+		database.close();
+	}
+
+	@Override
 	protected void onStart() 
 	{
 		super.onStart();
@@ -797,6 +816,7 @@ public class Points extends TabActivity
 
 		@Override
 		protected void onPostExecute(String[] result) {
+			cursorLevel.close();
 			
 			
 			cursorLevel = db.query("AchievementLevel", null, null, null,null,null,null);
