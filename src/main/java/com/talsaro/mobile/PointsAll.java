@@ -415,6 +415,9 @@ public class PointsAll extends Activity {
 
 				e.printStackTrace();
 
+				if (mainJson == null) {
+					return null;
+				}
 				// Responses without an error code are parsed here, including the "ALL" totals
 				try {
 
@@ -485,6 +488,11 @@ public class PointsAll extends Activity {
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (totalPoints == null || all == null || all1 == null
+					|| all2 == null || all3 == null) {
+				pDialog.dismiss();
+				return;
+			}
 			System.out.println("Post" + totalPoints.toString());
 			System.out.println("FirstTime" + totalPoints.getLastEarnedOn());
 			System.out.println("FirstTime" + totalPoints.getWEEK());
