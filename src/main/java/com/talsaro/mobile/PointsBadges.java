@@ -511,7 +511,7 @@ public class PointsBadges extends TabActivity {
 									tour.setBackgroundColor(Color.WHITE);   
 										
 									
-									txt_terms.setTextColor(Color.WHITE);                 
+									txt_terms.setTextColor(Color.BLACK);                 
 									txt_privacypolicy.setTextColor(Color.WHITE);  
 									txt_logout.setTextColor(Color.BLACK);     
 									txt_feedback.setTextColor(Color.BLACK);
@@ -760,7 +760,8 @@ public class PointsBadges extends TabActivity {
 		PointsText.setBackgroundColor(Color.TRANSPARENT);
 		PointsText.setText("Points");
 		PointsText.setTypeface(face);
-		PointsText.setTextSize(tabtext);
+		if (tabtext > 0)
+			PointsText.setTextSize(tabtext);
 		
 		// The tag "Points" becomes this tab's id, and the tab's content is the Points activity.
 		TabSpec tabSpecPoints = tabHost.newTabSpec("Points").setIndicator(PointsText).setContent(intentPoints);
@@ -769,7 +770,8 @@ public class PointsBadges extends TabActivity {
 		final TextView BadgesText=new TextView(this);
 		BadgesText.setGravity(Gravity.CENTER);
 		BadgesText.setTextColor(Color.WHITE);
-		BadgesText.setTextSize(tabtext);
+		if (tabtext > 0)
+			BadgesText.setTextSize(tabtext);
 		BadgesText.setBackgroundColor(Color.TRANSPARENT);
 		BadgesText.setTypeface(face);
 		BadgesText.setText("Badges");
