@@ -358,6 +358,7 @@ public class PointsMonth extends Activity{
 					JSONObject totalJSONObj = mainObj.getJSONObject("total");
 					JSONObject durationTotalJSONObj = totalJSONObj
 							.getJSONObject("duration");
+					month = durationTotalJSONObj.getString("MONTH");
 					totalPoints = gson.fromJson(totalJSONObj.toString(),
 							TotalPoints.class);
 					totalPoints = gson.fromJson(
@@ -366,6 +367,7 @@ public class PointsMonth extends Activity{
 					JSONObject healthJSONObj = mainObj.getJSONObject("health");
 					JSONObject durationHealthJSONObj = healthJSONObj
 							.getJSONObject("duration");
+					month1 = durationHealthJSONObj.getString("MONTH");
 					healthPoints = gson.fromJson(healthJSONObj.toString(),
 							HealthPoints.class);
 					healthPoints = gson.fromJson(
@@ -375,6 +377,7 @@ public class PointsMonth extends Activity{
 					JSONObject fitnessJSONObj = mainObj.getJSONObject("fitness");
 					JSONObject durationFitnessJSONObj = fitnessJSONObj
 							.getJSONObject("duration");
+					month2 = durationFitnessJSONObj.getString("MONTH");
 					fitnessPoints = gson.fromJson(fitnessJSONObj.toString(),
 							FitnessPoints.class);
 					fitnessPoints = gson.fromJson(
@@ -385,6 +388,7 @@ public class PointsMonth extends Activity{
 							.getJSONObject("achievements");
 					JSONObject durationAchievementsJSONObj = achievementsJSONObj
 							.getJSONObject("duration");
+					month3 = durationAchievementsJSONObj.getString("MONTH");
 					achievementPoints = gson.fromJson(
 							achievementsJSONObj.toString(),
 							AchievementPoints.class);
@@ -400,6 +404,9 @@ public class PointsMonth extends Activity{
 
 			} catch (JSONException j) {
 				j.printStackTrace();
+				if (mainObj == null) {
+					return null;
+				}
 				// Second parse, taken when the first pass throws. It also reads each category's
 				// "MONTH" duration as text for onPostExecute.
 				try {
@@ -467,6 +474,11 @@ public class PointsMonth extends Activity{
 		@Override
 		protected void onPostExecute(String results) {
 			super.onPostExecute(results);
+			if (totalPoints == null || month == null || month1 == null
+					|| month2 == null || month3 == null) {
+				pDialog.dismiss();
+				return;
+			}
 			System.out.println("Post" + totalPoints.toString());
 			
 			System.out.println("FirstTime" + totalPoints.getLastEarnedOn());
@@ -521,8 +533,8 @@ public class PointsMonth extends Activity{
 			piechart_Intent.execute(p, addPieChart,
 					achievementsHealth, fitnessHealth, percentHealth);
 
-			// The dialog is dismissed only after the views have been updated and the chart task
-			// started.
+			// After a complete parse, the dialog is dismissed only after the views have been
+			// updated and the chart task started.
 			pDialog.dismiss();
 			Log.e("completed", "completed call");
 		}
