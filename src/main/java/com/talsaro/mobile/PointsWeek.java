@@ -340,15 +340,20 @@ public class PointsWeek extends Activity{
 					
 					Intent in =new Intent(PointsWeek.this,Logout.class);
 					startActivity(in);
+					return null;
 				}
 				else
 				{
-				// This branch never sets week through week3, so onPostExecute only sees values
-				// that the catch branch assigned in this call or in an earlier one.
+				// This branch also reads week through week3, so onPostExecute sees the values
+				// of this call.
 				sessionId = mainJson.getString("userkey");
 
 				JSONObject totalJSon = mainJson.getJSONObject("total");
 				JSONObject totalDurationJson = totalJSon.getJSONObject("duration");
+				week = totalDurationJson.getString("WEEK");
+				week1 = mainJson.getJSONObject("health").getJSONObject("duration").getString("WEEK");
+				week2 = mainJson.getJSONObject("fitness").getJSONObject("duration").getString("WEEK");
+				week3 = mainJson.getJSONObject("achievements").getJSONObject("duration").getString("WEEK");
 
 				totalPoints = gson.fromJson(totalJSon.toString(),
 						TotalPoints.class);
@@ -397,6 +402,9 @@ public class PointsWeek extends Activity{
 				// This path reads the WEEK strings that onPostExecute converts to numbers. Any key
 				// missing here stops the rest of the reads and leaves the later fields unchanged.
 				e.printStackTrace();
+				if (mainJson == null) {
+					return null;
+				}
 				// Read the weekly values directly when the error fields are missing
 				JSONObject totalJSon;
 				try {
@@ -458,12 +466,14 @@ public class PointsWeek extends Activity{
 				
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					return null;
 				}
 
 			}
 
-			// The result is always null; onPostExecute reads the fields instead.
-			return null;
+			// The result is null when the point values were not read; onPostExecute reads the
+			// fields instead.
+			return json;
 		}
 		
 		/**
@@ -473,6 +483,10 @@ public class PointsWeek extends Activity{
 		protected void onPostExecute(String file_url) {
 			
 			super.onPostExecute(file_url);
+			if (file_url == null) {
+				pDialog.dismiss();
+				return;
+			}
 			 
 		  System.out.println("Post"+totalPoints.toString());  
 	    	System.out.println("FirstTime"+totalPoints.getLastEarnedOn());
