@@ -338,6 +338,9 @@ public class PointsYear extends Activity{
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (mainJson == null) {
+					return null;
+				}
 				
 				// The same parsing is retried without requiring errorCode or errorMessage, so a
 				// reply with only the categories still fills the year values.
@@ -403,6 +406,10 @@ public class PointsYear extends Activity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (totalPoints == null || year == null || year1 == null || year2 == null || year3 == null) {
+				pDialog.dismiss();
+				return;
+			}
 			System.out.println("Post" + totalPoints.toString());
 			System.out.println("FirstTime" + totalPoints.getLastEarnedOn());
 			System.out.println("FirstTime" + totalPoints.getWEEK());
