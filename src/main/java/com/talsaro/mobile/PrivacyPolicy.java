@@ -181,7 +181,8 @@ public class PrivacyPolicy extends Activity{
 			pp_flag=Boolean.valueOf(pp);
 
 		}
-		if(!pp_flag){
+		cursor.close();
+		if(pp_flag==null || !pp_flag){
 			if(Utils.isNetworkAvailable(this)){
 				// The server is told the policy was seen only while the local flag is false and a
 				// network is up. Offline, the user just gets the dialog and the flag stays false,
@@ -757,6 +758,12 @@ public class PrivacyPolicy extends Activity{
 		FlurryAgent.logEvent("Privacy Policy Started");
 	}
 
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 
 	public class myWebClient extends WebViewClient {
 		@Override
@@ -859,7 +866,9 @@ public class PrivacyPolicy extends Activity{
 					cv.put("ppAccepted","true");
 					// A null where clause updates every row in LOGIN. The flag read in onCreate
 					// therefore turns true on the next launch and this request is not sent again.
-					db.update("LOGIN",cv,null, null);
+					if(db.isOpen()){
+						db.update("LOGIN",cv,null, null);
+					}
 				}
 				else if(errorcode==401 && errmessage.equals("Unauthorized")){
 					Intent i= new Intent(getApplicationContext(), Logout.class);
