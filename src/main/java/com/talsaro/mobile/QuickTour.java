@@ -889,8 +889,8 @@ public class QuickTour extends Activity {
 				URL uri = new URL(url[0]);
 				URLConnection ucon = uri.openConnection();
 				
-				ucon.setReadTimeout(TIMEOUT_CONNECTION);
-				ucon.setConnectTimeout(TIMEOUT_SOCKET);
+				ucon.setReadTimeout(TIMEOUT_SOCKET);
+				ucon.setConnectTimeout(TIMEOUT_CONNECTION);
 				
 				// getContentLength() returns -1 when the server sends no length, and a file length
 				// is never negative, so in that case the video is downloaded again on every
@@ -913,22 +913,30 @@ public class QuickTour extends Activity {
 					// each read fills at most one buffer's worth.
 					BufferedInputStream inStream = new BufferedInputStream(is,
 							1024 * 5);
-					FileOutputStream outStream = new FileOutputStream(mFile);
-					byte[] buff = new byte[5 * 1024];
+					FileOutputStream outStream = null;
+					try {
+						outStream = new FileOutputStream(mFile);
+						byte[] buff = new byte[5 * 1024];
 
-					int len;
-					// read() returns -1 only at end of stream. A short read writes just len bytes,
-					// so the file ends with exactly the bytes received.
-					while ((len = inStream.read(buff)) != -1) {
-						Log.i("Video", "Downloading...........");
-						outStream.write(buff, 0, len);
+						int len;
+						// read() returns -1 only at end of stream. A short read writes just len bytes,
+						// so the file ends with exactly the bytes received.
+						while ((len = inStream.read(buff)) != -1) {
+							Log.i("Video", "Downloading...........");
+							outStream.write(buff, 0, len);
+						}
+
+						// Flushing before close makes sure the last partial buffer reaches the file
+						// before its length is compared on a later launch.
+						outStream.flush();
+					} finally {
+						try {
+							if (outStream != null)
+								outStream.close();
+						} finally {
+							inStream.close();
+						}
 					}
-
-					// Flushing before close makes sure the last partial buffer reaches the file
-					// before its length is compared on a later launch.
-					outStream.flush();
-					outStream.close();
-					inStream.close();
 				} else {
 					Log.i("Video", "Exists...........");
 					playFromFile = true;
