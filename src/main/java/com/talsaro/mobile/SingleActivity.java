@@ -227,7 +227,7 @@ public class SingleActivity extends Activity {
 		db = SQLiteDatabase.openOrCreateDatabase(databasefile,
 				"YOUR_DB_PASSWORD", null);
 		db.query("single_activity_data", null,
-				null, null, null, null, null);
+				null, null, null, null, null).close();
 		Intent i = getIntent();
 		// Rows are looked up with this string, but the fetch stores them under the timestamp the
 		// server returns. Both must have the same text form for a later visit to find the cache.
@@ -252,9 +252,6 @@ public class SingleActivity extends Activity {
 		// body text sizes.
 		if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			switch (metrics.densityDpi) {
-			case DisplayMetrics.DENSITY_LOW:
-			case DisplayMetrics.DENSITY_MEDIUM:
-				break;
 			case DisplayMetrics.DENSITY_HIGH:
 			case DisplayMetrics.DENSITY_XHIGH:
 				textsizemed = 14;
@@ -271,6 +268,8 @@ public class SingleActivity extends Activity {
 				txt_notes.setTextSize(16);
 				notesTextView.setTextSize(16);
 				break;
+			case DisplayMetrics.DENSITY_LOW:
+			case DisplayMetrics.DENSITY_MEDIUM:
 			default:
 				textsizemed = 14;
 				textsizesmall = 12;
@@ -289,6 +288,7 @@ public class SingleActivity extends Activity {
 			}
 		} else if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			switch (metrics.densityDpi) {
+			case DisplayMetrics.DENSITY_MEDIUM:
 			case DisplayMetrics.DENSITY_TV:
 			case DisplayMetrics.DENSITY_HIGH:
 			case DisplayMetrics.DENSITY_XHIGH:
@@ -346,6 +346,8 @@ public class SingleActivity extends Activity {
 			txt_time.setTextSize(textsizemed);
 			edt_txt.setTextSize(24);
 		}
+		if (textsizemed == 0) textsizemed = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (btntext == 0) btntext = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 
 		// Toggles between Imagedisplay and the LLIconClick legend. The image is shown only when it
 		// is gone and the legend is visible. Any other combination resets to legend shown and
@@ -821,7 +823,7 @@ public class SingleActivity extends Activity {
 							feedback.setBackgroundColor(Color.WHITE);
 							tour.setBackgroundColor(Color.WHITE);
 
-							txt_terms.setTextColor(Color.WHITE);
+							txt_terms.setTextColor(Color.BLACK);
 							txt_privacypolicy.setTextColor(Color.WHITE);
 							txt_logout.setTextColor(Color.BLACK);
 							txt_feedback.setTextColor(Color.BLACK);
@@ -1138,6 +1140,7 @@ public class SingleActivity extends Activity {
 				}
 			}
 		}
+		cursor_tabledata1.close();
 
 		cursor_topdata = database.rawQuery(
 				"SELECT * from single_activity_exercisedata WHERE timestamp=?",
@@ -1320,6 +1323,8 @@ public class SingleActivity extends Activity {
 
 			}
 		}
+		cursor_topdata.close();
+		cursor_hrzone.close();
 		cursor_hrzone = database
 				.rawQuery("SELECT * from single_activity_hrzone WHERE timestamp=?",
 						new String[] { String.valueOf(timestamp) });
@@ -1411,6 +1416,7 @@ public class SingleActivity extends Activity {
 			graph1.setVisibility(View.GONE);
 			img_i_icon.setVisibility(View.GONE);
 		}
+		cursor_hrzone.close();
 		if (cursor_graphdata.getCount() > 0) {
 			if (cursor_graphdata.getCount() < 1) {
 
@@ -1482,12 +1488,12 @@ public class SingleActivity extends Activity {
 
 				// durationInSecs must be integer text.
 				int timeinint = Integer.parseInt(duration);
-				// Durations over an hour are shown as HH:mm:ss, shorter ones as mm:ss
+				// Durations of an hour or more are shown as HH:mm:ss, shorter ones as mm:ss
 				String timeinformat;
 				// For example, 125 s formats as "02:05" with unit "mins", and 3725 s as "01:02:05"
 				// with unit "hrs". Formatting in UTC keeps the device time zone from shifting the
 				// clock reading.
-				if (timeinint > 3600) {
+				if (timeinint >= 3600) {
 					textview7text = "hrs";
 					timeinformat = new SimpleDateFormat("HH:mm:ss") {
 						{
@@ -1550,6 +1556,7 @@ public class SingleActivity extends Activity {
 			}
 		}
 
+		cursor_activitydata2.close();
 	}
 
 	/**
@@ -1805,6 +1812,18 @@ public class SingleActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor_activitydata.close();
+		cursor_hrzone.close();
+		cursor_tabledata.close();
+		cursor_graphdata.close();
+		cursor_exercise_data.close();
+		database.close();
+		db.close();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
@@ -1831,7 +1850,7 @@ public class SingleActivity extends Activity {
 		protected String doInBackground(String... params) {
 			org.apache.http.client.HttpClient httpclient_goals_bp = new DefaultHttpClient();
 			HttpResponse response;
-			String putResponse = null;
+			String putResponse = "";
 			HttpPut httpPut_note = new HttpPut(params[0]);
 			// Only the connection timeout is set here, at 10 seconds.
 			HttpConnectionParams.setConnectionTimeout(
@@ -1884,8 +1903,10 @@ public class SingleActivity extends Activity {
 					ContentValues cv = new ContentValues();
 					cv.put("notes",notestosave);
 					// The update goes through db, the second handle on the same file.
-					db.update("single_activity_data", cv,"timestamp=?", new String[]{
-							timestamp});
+					if (db.isOpen())
+						db.update("single_activity_data", cv,"timestamp=?", new String[]{
+								timestamp});
+					notes = notestosave;
 					err = "Successfully Submit";
 				} else {
 					err = "Unsuccessful";
@@ -1893,6 +1914,7 @@ public class SingleActivity extends Activity {
 				Log.e("yahoo", errorcode + errmessage);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				err = "Unsuccessful";
 			}
 
 			dialog.dismiss();
@@ -1993,6 +2015,7 @@ public class SingleActivity extends Activity {
 							.getString(cursor_activitydata1
 									.getColumnIndex("exerciseType"));
 					Log.e("Excercise Type ", exerciseType + "");
+					cursor_activitydata1.close();
 
 					if (exercisename.equals("STRENGTH")) {
 						String avgHeartRate = tag_exercisedata.getString("avgHeartRate");
@@ -2281,6 +2304,9 @@ public class SingleActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!database.isOpen()) {
+				return;
+			}
 			Log.e("post Excecuted", "executepost");
 			if (value) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
