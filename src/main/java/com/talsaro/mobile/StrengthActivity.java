@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talsaro.lib.utils.TalsaroUtils;
 import com.flurry.android.FlurryAgent;
@@ -85,6 +86,7 @@ public class StrengthActivity extends Activity {
 		showMuscles(work);
 		lifted.showStored(db, "Activity_table_strength_graph", "Activity_table_strength_graph_values", "category=?", new String[] { category },
 				new String[] { "graph_name", "y1axis_title", "y2axis_title" }, "y1axis", "y2axis");
+		db.close();
 	}
 
 	/** work = work_weightage (% of the work) per muscle; one legend line in its pie colour per muscle worked. */
@@ -135,6 +137,7 @@ public class StrengthActivity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(StrengthActivity.this, "Unable to load the strength details", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
