@@ -671,13 +671,13 @@ public class Terms extends Activity{
 								
 								img_terms.setImageResource(R.drawable.terms_condition1);
 								img_privacypolicy.setImageResource(R.drawable.privacy_policy1);
-								img_logout.setImageResource(R.drawable.logout_clicked);
+								img_logout.setImageResource(R.drawable.logout1);
 								img_feedback.setImageResource(R.drawable.feedback_logo);
 								img_tour.setImageResource(R.drawable.quicktourclickeed);
 								
 								pointsbadges.setBackgroundColor(Color.WHITE);
 								txt_pointsbadges.setTextColor(Color.BLACK);
-								img_pointsbadges.setBackgroundColor(R.drawable.pointbadges);
+								img_pointsbadges.setImageResource(R.drawable.pointbadges);
 								
 								Intent i =new Intent(getApplicationContext(), QuickTour.class);
     							dialog.dismiss();
@@ -802,6 +802,13 @@ public class Terms extends Activity{
 		FlurryAgent.onStartSession(this,"FLURRY_API_KEY_PLACEHOLDER");
 		FlurryAgent.logEvent("Terms & Conditions Activity Started");
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		db.close();
+	}
 	 
 	class MyTask extends AsyncTask<String, Void, String>{
 		@Override
@@ -863,7 +870,9 @@ public class Terms extends Activity{
  				if(errorcode==0 && errmessage.equals("null")){
  					ContentValues cv = new ContentValues();
 		 			 cv.put("tulaAccepted", "true");
-		 			db.update("LOGIN", cv,null,null);
+		 			if(db.isOpen()){
+		 				db.update("LOGIN", cv,null,null);
+		 			}
 		 			Intent i = getIntent();
 		 			i.putExtra("RESULT_TRUE", "accepted");
 		 			setResult(RESULT_OK, i);
@@ -882,6 +891,7 @@ public class Terms extends Activity{
  				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new AlertDialog.Builder(Terms.this).setMessage("Unable to accept terms, please try again").setPositiveButton("OK", null).show();
 			}
 			super.onPostExecute(result);
 		}
