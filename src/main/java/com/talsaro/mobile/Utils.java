@@ -24,11 +24,13 @@ public class Utils extends TalsaroUtils {
 	public static String getJSONString(String url) {
 		if (url == null)
 			return null;
+		HttpURLConnection connection = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(30000);
-			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+			in = connection.getResponseCode() < 400 ? connection.getInputStream()
 					: connection.getErrorStream();
 			if (in == null)
 				return null;
@@ -41,6 +43,14 @@ public class Utils extends TalsaroUtils {
 			return body.toString("UTF-8");
 		} catch (Exception e) {
 			return null;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception ignored) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 
