@@ -104,7 +104,7 @@ public class Weight extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// Text sizes are set only for the listed screen size and density combinations. Any other
-		// combination leaves textsizesmall at its int default of 0, and the setTextSize calls
+		// combination gives textsizesmall TextView's default size, and the setTextSize calls
 		// below use that value.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			switch (metrics.densityDpi) {
@@ -212,6 +212,7 @@ public class Weight extends Activity {
 			}
 
 		}
+		if (textsizesmall == 0) textsizesmall = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 
 		txt_weight_name.setTypeface(face);
 		// Style 1 is Typeface.BOLD, so the values are drawn bold and the names in the regular
@@ -485,7 +486,7 @@ public class Weight extends Activity {
 						terms.setBackgroundColor(Color.WHITE);
 						privacypolicy.setBackgroundColor(0xFF2481BC);
 						logout.setBackgroundColor(Color.WHITE);
-						txt_terms.setTextColor(Color.WHITE);
+						txt_terms.setTextColor(Color.BLACK);
 						feedback.setBackgroundColor(Color.WHITE);
 						tour.setBackgroundColor(Color.WHITE);
 						txt_privacypolicy.setTextColor(Color.WHITE);
@@ -617,7 +618,7 @@ public class Weight extends Activity {
 						txt_tour.setTextColor(Color.WHITE);
 						img_terms.setImageResource(R.drawable.terms_condition1);
 						img_privacypolicy.setImageResource(R.drawable.privacy_policy1);
-						img_logout.setImageResource(R.drawable.logout_clicked);
+						img_logout.setImageResource(R.drawable.logout1);
 						img_feedback.setImageResource(R.drawable.feedback_logo);
 						img_tour.setImageResource(R.drawable.quicktourclickeed);
 						// Points and Badges
@@ -666,6 +667,7 @@ public class Weight extends Activity {
 			weight_valuegoal = cursor_goals.getString(cursor_goals.getColumnIndex("wt_weight"));
 		}
 		txt_weight_goalvalue.setText(weight_valuegoal + " lbs");
+		cursor_goals.close();
 		String param = "bmi";
 		Cursor cursor_range_bmi = db.rawQuery("SELECT * from UserRange WHERE Parameter='" + param + "'", null);
 		cursor_range_bmi.moveToFirst();
@@ -697,6 +699,7 @@ public class Weight extends Activity {
 			cursor_range_bmi.moveToNext();
 		}
 
+		cursor_range_bmi.close();
 		int min_sysarray_length = arr_minbmi.length;
 		int max_sisarray_length = arr_maxbmi.length;
 
@@ -739,7 +742,7 @@ public class Weight extends Activity {
 		// two to four show the previous range's maximum.
 		for (int i = 0; i < 4; i++) {
 
-			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, (int) dipToPixels(getApplicationContext(), -2), weight1[i]);
+			LinearLayout.LayoutParams rlt_item_params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight1[i]);
 			text_scale.get(i).setLayoutParams(rlt_item_params);
 			{
 				if (i == 0)
@@ -763,16 +766,16 @@ public class Weight extends Activity {
 			relative_list.get(i).setBackgroundColor(color_arr[i]);
 		}
 
-		// The ranges are checked in order and are inclusive at both ends. Anything that matches
-		// none of the first three, including values below the first minimum or between two integer
-		// ranges (such as 24.5 when one range ends at 24 and the next starts at 25), gets the last
-		// colour.
-		if ((bmi_val >= arr_minbmi[0]) && (bmi_val <= arr_maxbmi[0])) {
+		// The ranges are checked in order, each from its minimum up to just below its maximum plus
+		// one, so a fraction between two integer ranges (such as 24.5 when one range ends at 24
+		// and the next starts at 25) takes the lower range's colour. Anything that matches none of
+		// the first three, including values below the first minimum, gets the last colour.
+		if ((bmi_val >= arr_minbmi[0]) && (bmi_val < arr_maxbmi[0] + 1)) {
 			bmi_back.setBackgroundResource(R.drawable.color_blue1);
-		} else if ((bmi_val >= arr_minbmi[1]) && (bmi_val <= arr_maxbmi[1])) {
+		} else if ((bmi_val >= arr_minbmi[1]) && (bmi_val < arr_maxbmi[1] + 1)) {
 			bmi_back.setBackgroundResource(R.drawable.color_green1);
 
-		} else if ((bmi_val >= arr_minbmi[2]) && (bmi_val <= arr_maxbmi[2])) {
+		} else if ((bmi_val >= arr_minbmi[2]) && (bmi_val < arr_maxbmi[2] + 1)) {
 			bmi_back.setBackgroundResource(R.drawable.color_yellow1);
 
 		} else {
@@ -845,6 +848,12 @@ public class Weight extends Activity {
 
 		FlurryAgent.logEvent("Logs Single Activity Weight  Started");
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 
 }
