@@ -150,6 +150,9 @@ public class WeightLost extends Activity {
 	 * Reloads the ranking rows from the database and rebuilds the list.
 	 */
 	private void updateUI() {
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = db.query("PointsRanks", null, null, null, null, null, null);
         count = cursor.getCount();
         // An empty table leaves the current rows and the bar's visibility as they were.
@@ -189,7 +192,8 @@ public class WeightLost extends Activity {
 			dataWeightText = (TextView) v
 					.findViewById(R.id.text_weight_data);
 			dataWeightText.setTypeface(face);
-			dataWeightText.setTextSize(textSizeCommon);
+			if (textSizeCommon > 0)
+				dataWeightText.setTextSize(textSizeCommon);
 			// Each row gets a distinct id, for example 2000 for the first row and 2003 for the
 			// fourth.
 			dataWeightText.setId(i + 2000);
@@ -200,8 +204,8 @@ public class WeightLost extends Activity {
 			// The cursor can advance here because this row's description was already read.
 			cursor.moveToNext();
 			
-			// Only the first three rows get a medal image. Rows from index 4 onward keep the
-			// layout's default text.
+			// Only the first three rows get a medal image. Rows from index 3 onward show only
+			// their text.
 			switch (i) {
 			case 0:
 				dataWeightText.setText(desriptiomn);
@@ -216,7 +220,7 @@ public class WeightLost extends Activity {
 				dataWeightText.setText(desriptiomn);
 				leaderImage.setBackgroundResource(R.drawable.medal_bronze);
 				break;
-			case 3:
+			default:
 				dataWeightText.setText(desriptiomn);
 				break;
 				
@@ -247,6 +251,17 @@ public class WeightLost extends Activity {
 		super.onStart();
 		FlurryAgent.onStartSession(WeightLost.this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.logEvent("Competition Points Gained  Started");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null) {
+			cursor.close();
+		}
+		if (db != null) {
+			db.close();
+		}
 	}
 
 }
