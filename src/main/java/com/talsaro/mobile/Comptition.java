@@ -579,7 +579,7 @@ public class Comptition extends TabActivity {
 									.parseColor("#2481bc"));
 							logout.setBackgroundColor(Color
 									.parseColor("#ffffff"));
-							txt_terms.setTextColor(Color.parseColor("#ffffff"));
+							txt_terms.setTextColor(Color.parseColor("#000000"));
 							feedback.setBackgroundColor(Color
 									.parseColor("#ffffff"));
 							tour.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -793,7 +793,7 @@ public class Comptition extends TabActivity {
 
 							img_terms.setImageResource(R.drawable.terms_condition1);
 							img_privacypolicy.setImageResource(R.drawable.privacy_policy1);
-							img_logout.setImageResource(R.drawable.logout_clicked);
+							img_logout.setImageResource(R.drawable.logout1);
 							img_feedback.setImageResource(R.drawable.feedback_logo);
 							img_tour.setImageResource(R.drawable.quicktourclickeed);
 							
