@@ -1331,6 +1331,7 @@ public class Comptition extends TabActivity {
 							String sub = firstname + " " + lastname
 									+ " Wants to share TALSARO content with you";
 
+							email.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
 							String tetxtosend = textEMAIL;
 
 							email.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -1394,6 +1395,7 @@ public class Comptition extends TabActivity {
 							String sub = firstname + " " + lastname
 									+ " Wants to share TALSARO content with you";
 
+							email.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
 							String tetxtosend = textEMAIL;
 
 							email.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -2355,7 +2357,7 @@ public class Comptition extends TabActivity {
 
 			try {
 
-				JSONObject mainjson = new JSONObject(result);
+				JSONObject mainjson = new JSONObject(result == null ? "" : result);
 				int errorcode = mainjson.getInt("errorCode");
 				String errmessage = mainjson.getString("errorMessage");
 				AlertDialog.Builder builder = new AlertDialog.Builder(Comptition.this);
@@ -2373,6 +2375,7 @@ public class Comptition extends TabActivity {
 				} else if (errorcode == 401
 						&& errmessage.equals("Unauthorized")) {
 
+					pDialog.dismiss();
 					Intent i = new Intent(getApplicationContext(), Logout.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
@@ -2391,15 +2394,14 @@ public class Comptition extends TabActivity {
 											dialog.cancel();
 										}
 									});
+					AlertDialog alert = builder.create();
+					alert.show();
 
 				}
 
-				AlertDialog alert = builder.create();
-				alert.show();
-
 			} catch (JSONException e) {
 				e.printStackTrace();
-
+				pDialog.dismiss();
 			}
 
 			// This re-enables the join buttons once the response is handled, whether it succeeded
