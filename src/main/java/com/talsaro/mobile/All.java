@@ -233,7 +233,7 @@ public class All extends Activity
 		
 		// Only the branches below assign commonTextSize, secondaryTextSize and monthHeaderSize,
 		// which activitysearchall applies to every inflated row. Screen size and density
-		// combinations without code here keep the layout's text sizes and leave those three at 0.
+		// combinations without code here keep the layout's text sizes; those three get TextView's default size.
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
 		{
 			switch (density)
@@ -469,6 +469,9 @@ public class All extends Activity
 			}
 
 		}
+		if (commonTextSize == 0) commonTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (secondaryTextSize == 0) secondaryTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (monthHeaderSize == 0) monthHeaderSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 		
 		
 		

@@ -1037,6 +1037,8 @@ public class Comptition extends TabActivity {
 			}
 
 		}
+		if (headerText == 0) headerText = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
+		if (textSizePrimary == 0) textSizePrimary = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 
 		// SQLCipher's native libraries must be loaded before any database is opened.
 		SQLiteDatabase.loadLibs(Comptition.this);

@@ -193,11 +193,14 @@ public class Custom extends Activity{
         // This one handle is shared by onCreate, the list and summary loaders, and all three
         // tasks.
         db = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+        if (commonTextSize == 0) commonTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+        if (secondaryTextSize == 0) secondaryTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+        if (monthHeaderSize == 0) monthHeaderSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
         updateUI();
 		
 		// Sizes are in sp. A size or density without a case here leaves commonTextSize,
-		// secondaryTextSize and monthHeaderSize at their default 0, and the list rows take these
-		// values.
+		// secondaryTextSize and monthHeaderSize at TextView's default size set above, and the list
+		// rows take these values.
 		int k = getResources().getDisplayMetrics().densityDpi;
 		//small screens
 		if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {

@@ -227,7 +227,7 @@ public class Month extends Activity {
 
 		// Text sizes in sp, chosen by screen size and density. commonTextSize, secondaryTextSize
 		// and monthHeaderSize size every row built later in activitysearchmonth. Combinations that
-		// only break leave those three at 0 and the summary views at their layout sizes.
+		// only break give those three TextView's default size; the summary views keep their layout sizes.
 		if(((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL))
 		{
 
@@ -430,6 +430,9 @@ public class Month extends Activity {
 				break;
 			}
 		}
+		if (commonTextSize == 0) commonTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (secondaryTextSize == 0) secondaryTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (monthHeaderSize == 0) monthHeaderSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 
 		minClick.setOnClickListener(new View.OnClickListener()
 		{
