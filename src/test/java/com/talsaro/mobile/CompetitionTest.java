@@ -193,6 +193,7 @@ public class CompetitionTest extends AppHost {
 		CompetitionFuture future = start(CompetitionFuture.class, shadowOf((Activity) screen).getNextStartedActivity());
 		runUntil(() -> !waiting());
 		assertEquals("Spring Calorie Challenge", text(future, R.id.nameText));
+		assertEquals("Top three win a gym bag", text(future, R.id.rewardText));
 		Cursor times = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null)
 				.rawQuery("SELECT enrollmentStartTime, enrollmentEndTime, startTime, endTime FROM CompetitionFutureData"
 						+ " WHERE competitionId = ?", new String[] { "101" });

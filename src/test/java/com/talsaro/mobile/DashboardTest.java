@@ -156,6 +156,16 @@ public class DashboardTest extends AppHost {
 	}
 
 	@Test
+	public void aJoinThatCannotReachTheServerOnlyClosesTheWaitDialog() {
+		Dashboard d = dashboard();
+		server.stop();
+		button(d, 0).performClick();
+		AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+		runUntil(() -> !wait.isShowing());
+		assertSame(wait, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void joiningTwiceShowsTheServersRefusal() {
 		Dashboard d = dashboard();
 		for (int i = 0; i < 2; i++) {

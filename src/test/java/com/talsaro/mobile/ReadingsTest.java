@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,8 +101,12 @@ public class ReadingsTest extends AppHost {
 		JSONObject kept = new JSONObject(Utils.getJSONString(NetworkApi.BaseURL + "user.activity;sessionid=" + session()
 				+ ";timestamp=" + timestamp + ";apikey=K"));
 		assertEquals("Felt strong\nBench next week", kept.getJSONObject("activity").getString("notes"));
+		ShadowAlertDialog.reset();
+		note.setText("Legs on Friday");
+		screen.findViewById(R.id.btn_submit).performClick();
+		runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && alert().equals("Successfully Submit"));
 		SingleActivity again = start(SingleActivity.class, screen.getIntent());
-		assertEquals("Felt strong\nBench next week", text(again, R.id.noteText));
+		assertEquals("Felt strong\nBench next week\nLegs on Friday", text(again, R.id.noteText));
 	}
 
 	@Test
@@ -116,6 +122,18 @@ public class ReadingsTest extends AppHost {
 		for (int id : new int[] { R.id.txt_first_bmi, R.id.txt_second_bmi, R.id.txt_third_bmi, R.id.txt_fourth_bmi, R.id.txt_fifth_bmi })
 			scale += text(screen, id) + " ";
 		assertEquals("0 18 24 29 60 ", scale);
+
+		// a BMI of 24.5 lies between the 19-24 and 25-29 bands and rounds as in the 19-24 one,
+		// also where the decimal separator is a comma
+		Locale given = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Weight between = start(Weight.class, new Intent(screen.getIntent()).putExtra("BC_BMI", "24.5"));
+			assertEquals("24.5", text(between, R.id.txt_bmi_value));
+			assertEquals(R.drawable.color_green1, background(between, R.id.bmi_back));
+		} finally {
+			Locale.setDefault(given);
+		}
 	}
 
 	@Test

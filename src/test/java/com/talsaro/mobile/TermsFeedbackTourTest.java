@@ -165,6 +165,18 @@ public class TermsFeedbackTourTest extends AppHost {
 	}
 
 	@Test
+	public void feedbackThatCannotBeSentIsReportedAndKept() {
+		Feedback feedback = fromMenu(start(Dashboard.class, signedIn()), R.id.feedback, Feedback.class);
+		EditText comment = (EditText) feedback.findViewById(R.id.edttxt_feed);
+		comment.setText("Clear charts, more badges please");
+		server.stop();
+		feedback.findViewById(R.id.submit_Btn).performClick();
+		runUntil(() -> "Unable to submit feedback \n please try again later".equals(dialogMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("Clear charts, more badges please", comment.getText().toString());
+	}
+
+	@Test
 	public void emptyFeedbackIsRefused() {
 		Feedback feedback = fromMenu(start(Dashboard.class, signedIn()), R.id.feedback, Feedback.class);
 		feedback.findViewById(R.id.submit_Btn).performClick();
