@@ -178,14 +178,14 @@ public class WeightLost extends Activity {
 	private void inflateView(){
 		cursor.moveToFirst();
 		for (int i = 0; i < count; i++) {
-			String desriptiomn = cursor.getString(cursor
+			String description = cursor.getString(cursor
 					.getColumnIndex("desc"));
 			
 			View v = inflater.inflate(R.layout.weight_data, null);
 			
 			// A stored literal "null" text is shown as an empty string.
-			if(desriptiomn.equals("null")){
-				desriptiomn ="";
+			if(description.equals("null")){
+				description ="";
 			}
 			
 			linearWeightContent.addView(v);
@@ -208,20 +208,20 @@ public class WeightLost extends Activity {
 			// their text.
 			switch (i) {
 			case 0:
-				dataWeightText.setText(desriptiomn);
+				dataWeightText.setText(description);
 				leaderImage.setBackgroundResource(R.drawable.medal_gold);
 				
 				break;
 			case 1:
-				dataWeightText.setText(desriptiomn);
+				dataWeightText.setText(description);
 				leaderImage.setBackgroundResource(R.drawable.medal_silver);
 				break;
 			case 2:
-				dataWeightText.setText(desriptiomn);
+				dataWeightText.setText(description);
 				leaderImage.setBackgroundResource(R.drawable.medal_bronze);
 				break;
 			default:
-				dataWeightText.setText(desriptiomn);
+				dataWeightText.setText(description);
 				break;
 				
 			}
