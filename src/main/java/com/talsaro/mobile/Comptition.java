@@ -1334,10 +1334,10 @@ public class Comptition extends TabActivity {
 									+ " Wants to share TALSARO content with you";
 
 							email.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
-							String tetxtosend = textEMAIL;
+							String texttosend = textEMAIL;
 
 							email.putExtra(android.content.Intent.EXTRA_TEXT,
-									tetxtosend);
+									texttosend);
 							// The message/rfc822 type limits the chooser to apps that handle
 							// email.
 							email.setType("message/rfc822");
@@ -1398,10 +1398,10 @@ public class Comptition extends TabActivity {
 									+ " Wants to share TALSARO content with you";
 
 							email.putExtra(android.content.Intent.EXTRA_SUBJECT, sub);
-							String tetxtosend = textEMAIL;
+							String texttosend = textEMAIL;
 
 							email.putExtra(android.content.Intent.EXTRA_TEXT,
-									tetxtosend);
+									texttosend);
 							email.setType("message/rfc822");
 
 							startActivity(Intent.createChooser(email,

@@ -282,8 +282,8 @@ public class Dashboard extends Activity {
 							String subject = firstname + " " + lastname
 									+ " Wants to share ACME content with you";
 							email.putExtra(Intent.EXTRA_SUBJECT, subject);
-							String tetxtosend = text_email;
-							email.putExtra(Intent.EXTRA_TEXT, tetxtosend);
+							String texttosend = text_email;
+							email.putExtra(Intent.EXTRA_TEXT, texttosend);
 							email.setType("message/rfc822");
 							startActivity(Intent.createChooser(email,
 									"Choose an Email client :"));
@@ -339,8 +339,8 @@ public class Dashboard extends Activity {
 							String subject = firstname + " " + lastname
 									+ " Wants to share ACME content with you";
 							email.putExtra(Intent.EXTRA_SUBJECT, subject);
-							String tetxtosend = text_email;
-							email.putExtra(Intent.EXTRA_TEXT, tetxtosend);
+							String texttosend = text_email;
+							email.putExtra(Intent.EXTRA_TEXT, texttosend);
 							email.setType("message/rfc822");
 							startActivity(Intent.createChooser(email,
 									"Choose an Email client :"));
