@@ -874,7 +874,7 @@ public class Feedback extends Activity implements SeekBar.OnSeekBarChangeListene
 			String feed = edttxt_feed.getText().toString();
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			ResponseHandler<String> resonseHandler = new BasicResponseHandler();
+			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			// The session id is appended as a path parameter without encoding. For example,
 			// session "abc" gives BaseURL + "service.feedback;sessionid=abc". An empty session
 			// gives "...;sessionid=".
@@ -904,7 +904,7 @@ public class Feedback extends Activity implements SeekBar.OnSeekBarChangeListene
 				// BasicResponseHandler returns the body only for a status below 300; any other
 				// status throws HttpResponseException, which is a ClientProtocolException and
 				// lands in the first catch below.
-				response = httpClient.execute(postMethod, resonseHandler);
+				response = httpClient.execute(postMethod, responseHandler);
 				
 				Log.e("response :", response);
 			} catch (ClientProtocolException e) {
