@@ -274,8 +274,8 @@ public class TalsaroUtils {
 	 * Same approach with one decimal: 2.46 gives 2.5.
 	 */
 	public static double roundOneDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
-		double oneDDouble = Double.valueOf(twoDForm.format(d));
+		DecimalFormat oneDForm = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
+		double oneDDouble = Double.valueOf(oneDForm.format(d));
 		return oneDDouble;
 	}
 	
