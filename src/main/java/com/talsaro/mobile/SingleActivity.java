@@ -1848,31 +1848,31 @@ public class SingleActivity extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			org.apache.http.client.HttpClient httpclient_goals_bp = new DefaultHttpClient();
+			org.apache.http.client.HttpClient httpclient_note = new DefaultHttpClient();
 			HttpResponse response;
 			String putResponse = "";
 			HttpPut httpPut_note = new HttpPut(params[0]);
 			// Only the connection timeout is set here, at 10 seconds.
 			HttpConnectionParams.setConnectionTimeout(
-					httpclient_goals_bp.getParams(), 10000);
+					httpclient_note.getParams(), 10000);
 			httpPut_note.addHeader("Content-type", "application/json");
 
-			JSONObject json_goals_bp = new JSONObject();
+			JSONObject json_note = new JSONObject();
 			try {
-				json_goals_bp.put("note", NoteData);
+				json_note.put("note", NoteData);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 
 			try {
-				httpPut_note.setEntity(new ByteArrayEntity(json_goals_bp
+				httpPut_note.setEntity(new ByteArrayEntity(json_note
 						.toString().getBytes("UTF8")));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			try {
 
-				response = httpclient_goals_bp.execute(httpPut_note);
+				response = httpclient_note.execute(httpPut_note);
 				HttpEntity entity = response.getEntity();
 				putResponse = EntityUtils.toString(entity);
 				Log.e("bp Secret id: ", putResponse);
