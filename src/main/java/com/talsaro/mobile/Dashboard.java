@@ -510,36 +510,36 @@ public class Dashboard extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+				Animation flipRight = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bp_flipright);
-				rlt_weight.startAnimation(hyperspaceJumpAnimation);
+				rlt_weight.startAnimation(flipRight);
 			}
 		}, 500);
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+				Animation flipRight = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bp_flipright);
-				rltbp.startAnimation(hyperspaceJumpAnimation);
+				rltbp.startAnimation(flipRight);
 			}
 		}, 1000);
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+				Animation flipRight = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bp_flipright);
-				rltbmi.startAnimation(hyperspaceJumpAnimation);
+				rltbmi.startAnimation(flipRight);
 			}
 		}, 1500);
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+				Animation flipRight = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bp_flipright);
-				rltfat.startAnimation(hyperspaceJumpAnimation);
+				rltfat.startAnimation(flipRight);
 			}
 		}, 2000);
 
@@ -3024,10 +3024,10 @@ public class Dashboard extends Activity {
 				ll_status.setVisibility(View.VISIBLE);
 
 				// The list fades in after each full rebuild.
-				Animation hyperspaceJumpAnimation = AnimationUtils
+				Animation fadeIn = AnimationUtils
 						.loadAnimation(getApplicationContext(), R.anim.fade_in);
 
-				ll_status.startAnimation(hyperspaceJumpAnimation);
+				ll_status.startAnimation(fadeIn);
 				condition = false;
 			}
 		}

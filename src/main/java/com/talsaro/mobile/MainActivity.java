@@ -273,28 +273,28 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 		databaseFile.mkdirs();
 		databaseFile.delete();
 		database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+		Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
 		rlt_logo.setVisibility(View.VISIBLE);
-		rlt_logo.startAnimation(hyperspaceJumpAnimation);
+		rlt_logo.startAnimation(fadeIn);
 		
 
-		Animation hyperspaceJumpAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
+		Animation userNameFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
 		editTextUserName.setVisibility(View.VISIBLE);
-		editTextUserName.startAnimation(hyperspaceJumpAnimation1);
+		editTextUserName.startAnimation(userNameFadeIn);
 
-		Animation hyperspaceJumpAnimation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
+		Animation passwordFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
 		editTextPassword.setVisibility(View.VISIBLE);
 		txt_forgotpassword.setVisibility(View.VISIBLE);
-		editTextPassword.startAnimation(hyperspaceJumpAnimation2);
-		txt_forgotpassword.startAnimation(hyperspaceJumpAnimation2);
+		editTextPassword.startAnimation(passwordFadeIn);
+		txt_forgotpassword.startAnimation(passwordFadeIn);
 
 		AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_inremember);
 
-		Animation hyperspaceJumpAnimation4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
+		Animation signInFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_infast);
 		btnSignIn.setVisibility(View.VISIBLE);
-		btnSignIn.startAnimation(hyperspaceJumpAnimation4);
+		btnSignIn.startAnimation(signInFadeIn);
 
-		Animation hyperspaceJumpAnimation3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
+		Animation zoomOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
 		rlt_triangle.setVisibility(View.INVISIBLE);
 
 		mBound = false;
