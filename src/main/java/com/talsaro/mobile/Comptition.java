@@ -1037,8 +1037,8 @@ public class Comptition extends TabActivity {
 			}
 
 		}
-		if (headerText == 0) headerText = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
-		if (textSizePrimary == 0) textSizePrimary = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
+		if (headerText == 0) headerText = Utils.defaultTextSize(this);
+		if (textSizePrimary == 0) textSizePrimary = Utils.defaultTextSize(this);
 
 		// SQLCipher's native libraries must be loaded before any database is opened.
 		SQLiteDatabase.loadLibs(Comptition.this);

@@ -193,9 +193,9 @@ public class Custom extends Activity{
         // This one handle is shared by onCreate, the list and summary loaders, and all three
         // tasks.
         db = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
-        if (commonTextSize == 0) commonTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-        if (secondaryTextSize == 0) secondaryTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-        if (monthHeaderSize == 0) monthHeaderSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+        if (commonTextSize == 0) commonTextSize = Utils.defaultTextSize(this);
+        if (secondaryTextSize == 0) secondaryTextSize = Utils.defaultTextSize(this);
+        if (monthHeaderSize == 0) monthHeaderSize = Utils.defaultTextSize(this);
         updateUI();
 		
 		// Sizes are in sp. A size or density without a case here leaves commonTextSize,

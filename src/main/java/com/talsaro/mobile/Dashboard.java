@@ -1181,10 +1181,10 @@ public class Dashboard extends Activity {
 				break;
 			}
 		}
-		if (share_btn_size == 0) share_btn_size = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (practice_type_textsize == 0) practice_type_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (status_textsize == 0) status_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (status_time_textsize == 0) status_time_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (share_btn_size == 0) share_btn_size = Utils.defaultTextSize(this);
+		if (practice_type_textsize == 0) practice_type_textsize = Utils.defaultTextSize(this);
+		if (status_textsize == 0) status_textsize = Utils.defaultTextSize(this);
+		if (status_time_textsize == 0) status_time_textsize = Utils.defaultTextSize(this);
 
 		// These params must exist before the cached sections are drawn below. databaseLatest uses
 		// lpLinearBodyContents1 and lp_activity_image.

@@ -268,7 +268,7 @@ public class Logs extends TabActivity
 		      	};   
         }
     	
-        if (tab_txt_size == 0) tab_txt_size = new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity;
+        if (tab_txt_size == 0) tab_txt_size = Utils.defaultTextSize(this);
         //function call for menuLeft
 		menuLeft.setOnClickListener(new View.OnClickListener() 
 	   	{

@@ -143,9 +143,6 @@ public class Points extends TabActivity
 						+ ";apikey=YOUR_API_KEY";
 				mScrollView = scrl_main.getRefreshableView();
 				
-				if (!Utils.isNetworkAvailable(Points.this)) {
-					scrl_main.onRefreshComplete();
-				}
 				if (Utils.isNetworkAvailable(Points.this)) {
 					// Both tasks start only when the network is up. The summary task rewrites the
 					// stored level row, and GetDataTask redraws the level block and the current
@@ -153,6 +150,8 @@ public class Points extends TabActivity
 					new Achievement().execute(mUrl);
 					new GetDataTask().execute();
 
+				} else {
+					scrl_main.onRefreshComplete();
 				}
 
 				mScrollView = scrl_main.getRefreshableView();
@@ -296,7 +295,7 @@ public class Points extends TabActivity
           }
         	
 	  	}
-        if (tab_textsize == 0) tab_textsize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+        if (tab_textsize == 0) tab_textsize = Utils.defaultTextSize(this);
         
         // level achievements
         db = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);

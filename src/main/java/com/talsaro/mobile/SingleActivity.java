@@ -346,8 +346,8 @@ public class SingleActivity extends Activity {
 			txt_time.setTextSize(textsizemed);
 			edt_txt.setTextSize(24);
 		}
-		if (textsizemed == 0) textsizemed = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (btntext == 0) btntext = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (textsizemed == 0) textsizemed = Utils.defaultTextSize(this);
+		if (btntext == 0) btntext = Utils.defaultTextSize(this);
 
 		// Toggles between Imagedisplay and the LLIconClick legend. The image is shown only when it
 		// is gone and the legend is visible. Any other combination resets to legend shown and

@@ -3,6 +3,7 @@ package com.talsaro.mobile;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import com.talsaro.lib.utils.TalsaroUtils;
 
@@ -13,7 +14,7 @@ import java.net.URL;
 
 /**
  * The app's helpers: the formatting ones stand in TalsaroUtils; this adds the server fetch,
- * the network check and the duration format.
+ * the network check, the default text size and the duration format.
  */
 public class Utils extends TalsaroUtils {
 
@@ -59,6 +60,11 @@ public class Utils extends TalsaroUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/** A plain TextView's text size in sp, for screens whose size switch sets none. */
+	public static int defaultTextSize(Context context) {
+		return Math.round(new TextView(context).getTextSize() / context.getResources().getDisplayMetrics().scaledDensity);
 	}
 
 	/**

@@ -439,9 +439,9 @@ public class Week extends Activity {
 				break;
 			}
 		}
-		if (commonTextSize == 0) commonTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (secondaryTextSize == 0) secondaryTextSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-		if (monthHeaderSize == 0) monthHeaderSize = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (commonTextSize == 0) commonTextSize = Utils.defaultTextSize(this);
+		if (secondaryTextSize == 0) secondaryTextSize = Utils.defaultTextSize(this);
+		if (monthHeaderSize == 0) monthHeaderSize = Utils.defaultTextSize(this);
 		
 		TableRow cardioClick = (TableRow) findViewById(R.id.tr1);
 		TableRow strengthClick = (TableRow) findViewById(R.id.tr2);

@@ -212,7 +212,7 @@ public class Weight extends Activity {
 			}
 
 		}
-		if (textsizesmall == 0) textsizesmall = (int) (new TextView(this).getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+		if (textsizesmall == 0) textsizesmall = Utils.defaultTextSize(this);
 
 		txt_weight_name.setTypeface(face);
 		// Style 1 is Typeface.BOLD, so the values are drawn bold and the names in the regular
