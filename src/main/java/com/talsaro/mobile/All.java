@@ -673,6 +673,8 @@ public class All extends Activity
 		{
 			activitysearchall();
 		}
+		cursor_all.close();
+		cursor_searchall.close();
 
 	}
 
@@ -1492,6 +1494,7 @@ public class All extends Activity
 				getData.setVisibility(View.GONE);
 
 		}
+		cursor_searchall1.close();
 		// Each row's listener looks up its details by index. So mClickView and every per-row list
 		// (mTimeStamp, mtimespent, mexcersizetype and the detail arrays) must hold one entry per
 		// cursor row in the same order. A row added to one list without the others would open
@@ -1880,6 +1883,7 @@ public class All extends Activity
 				}
 				else
 				{
+					runOnUiThread(new Runnable() { public void run() {
 					pDialog.dismiss();
 					AlertDialog.Builder builder = new AlertDialog.Builder(All.this);
 					builder.setMessage(errorMessege).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener()
@@ -1891,6 +1895,7 @@ public class All extends Activity
 					});
 					AlertDialog alert = builder.create();
 					alert.show();
+					}});
 				}
 
 			}

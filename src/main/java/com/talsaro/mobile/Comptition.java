@@ -1039,6 +1039,7 @@ public class Comptition extends TabActivity {
 		}
 		if (headerText == 0) headerText = Utils.defaultTextSize(this);
 		if (textSizePrimary == 0) textSizePrimary = Utils.defaultTextSize(this);
+		if (btn_height_size == 0) btn_height_size = LayoutParams.WRAP_CONTENT;
 
 		// SQLCipher's native libraries must be loaded before any database is opened.
 		SQLiteDatabase.loadLibs(Comptition.this);
@@ -1550,6 +1551,7 @@ public class Comptition extends TabActivity {
 				joinClick.clear();
 
 			}
+			futureCompetionId.clear();
 
 			cursorFuture.close();
 		}
@@ -1581,7 +1583,8 @@ public class Comptition extends TabActivity {
 					Log.e("COMPETITION ID", comId);
 
 					// alertView lets only one enroll request run at a time. It is set false here
-					// and set true again only at the end of MyTask.onPostExecute.
+					// and set true again at the end of MyTask.onPostExecute, or by the offline
+					// dialog's OK button.
 					if (alertView == true) {
 						joinEvent(comId);
 						FlurryAgent.logEvent("Join Event");
@@ -2290,6 +2293,7 @@ public class Comptition extends TabActivity {
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 
+							alertView = true;
 							dialog.cancel();
 						}
 					});

@@ -515,7 +515,7 @@ public class Custom extends Activity{
           	  SharedPreferences app_preference_username = getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
           	  session = app_preference_username.getString("session", "");
           	  Calendar c=Calendar.getInstance();
-          	SimpleDateFormat df=new SimpleDateFormat("dd-MMM-yyyy");
+          	SimpleDateFormat df=new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
           	String formattedDate = df.format(c.getTime());
           	// Formatting to a day string and reading it back drops the time of day. Because
           	// after() is strict, a range that includes today still passes the check.
@@ -555,7 +555,7 @@ public class Custom extends Activity{
           		viewArray.clear();
           		
           	}
-          	SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+          	SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 			try {
 				date1 = formatter.parse(cd1);
 				date2 = formatter.parse(cd2);
@@ -1258,6 +1258,7 @@ public class Custom extends Activity{
 						getData.setVisibility(Button.GONE);
 				     }
 		          }
+		          lastTimeCountLatest.close();
 		          for(int i=0;i<mClickView.size();i++){
 		        	  // The index is copied to a final local so the listener can capture it. It
 		        	  // selects this row's entry in every parallel list.
@@ -1353,6 +1354,8 @@ public class Custom extends Activity{
 	           if(cursor_searchcustom.getCount() >0){
 	        	   activitysearchcustom();
 	           }   
+	           cursor_custom.close();
+	           cursor_searchcustom.close();
 	       }
 	    
 	    /**
@@ -1673,6 +1676,7 @@ public class Custom extends Activity{
       				  
                 	  }
     				else{
+    					runOnUiThread(new Runnable() { public void run() {
     					pDialog.dismiss();
 						AlertDialog.Builder builder = new AlertDialog.Builder(Custom.this);
 						builder.setMessage(errorMessege)
@@ -1685,6 +1689,7 @@ public class Custom extends Activity{
 							});
 							AlertDialog alert = builder.create();
 							alert.show(); 
+    					}});
     				   }
     			}catch(Exception e){};
     			return null;
@@ -1907,6 +1912,7 @@ public class Custom extends Activity{
                          
     				}
                 	  else{
+                		    runOnUiThread(new Runnable() { public void run() {
                 		    pDialog.dismiss();
  							AlertDialog.Builder builder = new AlertDialog.Builder(Custom.this);
  							builder.setMessage(errorMessege)
@@ -1919,6 +1925,7 @@ public class Custom extends Activity{
  								});
  								AlertDialog alert = builder.create();
  								alert.show(); 
+                		    }});
                        } 
         		}catch(Exception e){};
     			return null;

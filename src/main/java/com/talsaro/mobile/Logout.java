@@ -104,8 +104,8 @@ public class Logout extends Activity
 		database.close();
 
 		
-		// Local rows are already deleted at this point; without a network only the dialog appears
-		// and no navigation to MainActivity happens.
+		// Local rows are already deleted at this point; without a network the dialog appears and its
+		// OK button goes to MainActivity.
 		if (Utils.isNetworkAvailable(Logout.this))
 		{
 			new LogoutTask().execute(NetworkApi.BaseURL	+ "account.logout;sessionid=" + session+";apikey="+"API_KEY");
@@ -121,6 +121,10 @@ public class Logout extends Activity
 						{
 
 							dialog.cancel();
+							Intent i = new Intent(getApplicationContext(), MainActivity.class);
+							i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							Logout.this.finish();
+							startActivity(i);
 						}
 					});
 			AlertDialog alert = builder.create();

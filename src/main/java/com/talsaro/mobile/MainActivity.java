@@ -401,7 +401,7 @@ public class MainActivity extends Activity implements AsyncTaskCompleteListener<
 						SharedPreferences app_preference_password = getSharedPreferences("app_preferences",
 								Context.MODE_PRIVATE);
 						Editor editor_password = app_preference_password.edit();
-						editor_password.putString("password", str_password);
+						editor_password.remove("password");
 						editor_password.commit();
 
 						url = NetworkApi.BaseURL + "account.login" + ";username=" + str_username + ";password=" + str_password

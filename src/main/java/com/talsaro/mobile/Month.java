@@ -70,7 +70,7 @@ public class Month extends Activity {
 	Typeface face;
 	String mDuration, exerciseType, mdesc, mVal, mName, cat,
 	textview7text, category = "month", mRank, mTotalWeight, mSys, mDia,
-	strength_activities, newBmi, mWeight_wt, mWeight_bmi, mWater,
+	strength_activities = "0", newBmi, mWeight_wt, mWeight_bmi, mWater,
 	mMuscleMass, mFat, mSetsCompleted, mMuscleTrained, mSystolic, mDiastolic,
 	mPulse, Notes, EquipmentImageURI, ExcerciseType, ExcerciseData, mMuscleGroup, mAvgSpeed,
 	mPeakSpeed, mAvgHeartRate, mPeakHeartRate, mWeight, mStrides, mTotalDistance, mTimestamp;
@@ -456,7 +456,7 @@ public class Month extends Activity {
 						StrengthActivity.class);
 				i.putExtra("cat", category);
 				// These extras come from the last databaseMonth pass. Before any LogsMonth row has
-				// been shown they are still 0 or null.
+				// been shown they are still 0.
 				i.putExtra("weightlifted", mstengthWeigth);
 				i.putExtra("timeofexercise", roundedStrengthMins);
 				i.putExtra("calburnt", mstengthCalories);
@@ -619,6 +619,8 @@ public class Month extends Activity {
 
 			activitysearchmonth();
 		}
+		cursor_month.close();
+		cursor_searchmonth.close();
 
 	}
 
@@ -1451,6 +1453,7 @@ public class Month extends Activity {
 				getData.setVisibility(View.GONE);
 		    }
 		}
+		lastTimeCountLatesttime.close();
 
 		for (int v1 = 0; v1 < mClickView.size(); v1++)
 
@@ -1911,6 +1914,7 @@ public class Month extends Activity {
 				}
 				else
 				{
+					runOnUiThread(new Runnable() { public void run() {
 					pDialog.dismiss();
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							Month.this);
@@ -1924,6 +1928,7 @@ public class Month extends Activity {
 					});
 					AlertDialog alert = builder.create();
 					alert.show();
+					}});
 				}
 
 			}

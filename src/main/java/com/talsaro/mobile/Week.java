@@ -152,7 +152,7 @@ public class Week extends Activity {
 
 	double roundedAvgWeight;
 
-	String strength_activities;
+	String strength_activities = "0";
 	int mstengthWeigth;
 	int mstengthCalories;
 	int mhealthWeigth;
@@ -604,6 +604,8 @@ public class Week extends Activity {
 			activitysearchweek();
 			bar.setVisibility(View.GONE);
 		}
+		cursor_week.close();
+		cursor_searchweek.close();
 
 	}
 
@@ -1344,6 +1346,7 @@ public class Week extends Activity {
 				getData.setVisibility(View.GONE);
 			}
 		}
+		lastTimeCountLatest.close();
 
 		for (int j = 0; j < mClickView.size(); j++) {
 
@@ -1710,6 +1713,7 @@ public class Week extends Activity {
 
 				} else {
 
+					runOnUiThread(new Runnable() { public void run() {
 					pDialog.dismiss();
 					AlertDialog.Builder builder = new AlertDialog.Builder(Week.this);
 					builder.setMessage(errorMessege).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1719,6 +1723,7 @@ public class Week extends Activity {
 					});
 					AlertDialog alert = builder.create();
 					alert.show();
+					}});
 
 				}
 

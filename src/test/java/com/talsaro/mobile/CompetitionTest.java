@@ -2,15 +2,20 @@ package com.talsaro.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,7 @@ import java.util.Date;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -222,6 +228,48 @@ public class CompetitionTest extends AppHost {
 		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
 		runUntil(() -> !waiting());
 		assertEquals("Spring Calorie Challenge", text(row(screen, R.id.first_linear_future_event, 0), R.id.future_events_text));
+	}
+
+	@Test
+	public void aJoinTriedOfflineIsRefusedAndJoinWorksOnceTheNetworkIsBack() {
+		Comptition screen = competitions();
+		ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+		NetworkInfo online = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
+		row(screen, R.id.first_linear_future_event, 0).findViewById(1000).performClick();
+		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Unable to connect \n please try again later", shadowOf(offline).getMessage().toString());
+		offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		shadowOf(manager).setActiveNetworkInfo(online);
+		row(screen, R.id.first_linear_future_event, 0).findViewById(1000).performClick();
+		runUntil(() -> row(screen, R.id.first_linear_future_event, 0).findViewById(1000).getVisibility() == View.GONE);
+	}
+
+	@Test
+	@Config(qualifiers = "mdpi")
+	public void joinButtonsShowAtADensityTheScreenSetsNoSizesFor() {
+		View join = row(competitions(), R.id.first_linear_future_event, 0).findViewById(1000);
+		assertNotEquals(0, join.getLayoutParams().height);
+		assertNotEquals(0, ((TextView) join).getTextSize(), 0);
+	}
+
+	@Test
+	public void aFutureListThatEmptiesAndFillsAgainOpensItsNewCompetition() {
+		Comptition screen = competitions();
+		runUntil(AppHost::settled);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
+		db.execSQL("CREATE TABLE Later AS SELECT * FROM CompetitionFutureData WHERE competitionId = ?", new Object[] { "104" });
+		// one future competition (101), then none, then one again (104)
+		for (String step : new String[] { "DELETE FROM CompetitionFutureData WHERE competitionId = '104'",
+				"DELETE FROM CompetitionFutureData", "INSERT INTO CompetitionFutureData SELECT * FROM Later" }) {
+			db.execSQL(step);
+			app.sendBroadcast(new Intent("android.intent.action.COMPETITION"));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		row(screen, R.id.first_linear_future_event, 0).performClick();
+		assertEquals("104", shadowOf((Activity) screen).getNextStartedActivity().getStringExtra("competitionID"));
 	}
 
 	@Test

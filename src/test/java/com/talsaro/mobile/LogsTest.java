@@ -1,13 +1,18 @@
 package com.talsaro.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +21,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+
+import net.sqlcipher.database.SQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +132,11 @@ public class LogsTest extends AppHost {
 		assertEquals("3 (activities), 8,200 (lbs), 1:55 (hours)", summaries(all)[1].trim());
 		assertEquals("184.0 (lbs), 23 (%) , 118-130/76-85 (mmHg)", summaries(all)[2].trim());
 		assertEquals(View.VISIBLE, all.findViewById(R.id.buttonGet).getVisibility());
+		// each redraw gives back the cursors it read
+		for (String[] screen : new String[][] { { "0", "cursor_week", "cursor_searchweek" },
+				{ "1", "cursor_month", "cursor_searchmonth" }, { "2", "cursor_all", "cursor_searchall" } })
+			for (int f = 1; f < 3; f++)
+				assertTrue(screen[f], ((Cursor) ReflectionHelpers.getField(tab(logs, Integer.parseInt(screen[0])), screen[f])).isClosed());
 	}
 
 	/** Picks the date days before today in the date picker the field opens. */
@@ -172,6 +186,74 @@ public class LogsTest extends AppHost {
 		custom.findViewById(R.id.buttonGet).performClick();
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 6);
 		assertEquals("ARMS, 3 (sets)", text(rows(custom, R.id.scrollChild4).get(5), R.id.tv)); // a13
+	}
+
+	/** How many shown alerts carry the message. */
+	private static long alerts(String message) {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)
+				&& message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count();
+	}
+
+	@Test
+	public void aPageOrRangeTheServerRefusesShowsItsMessage() {
+		Logs logs = logs(this);
+		Activity custom = tab(logs, 3);
+		Dialog range = ShadowDialog.getLatestDialog();
+		pick(range.findViewById(R.id.et1), 22);
+		pick(range.findViewById(R.id.et2), 8);
+		range.findViewById(R.id.bt1).performClick();
+		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 5);
+		// the server knows no such method: errorCode 404 and its message
+		NetworkApi.BaseURL = server.baseUrl() + "x.";
+		String refused = "Unknown method x.user.activity.search";
+		custom.findViewById(R.id.buttonGet).performClick();
+		runUntil(() -> alerts(refused) == 1);
+		for (int tab = 0; tab < 3; tab++) {
+			tab(logs, tab).findViewById(R.id.buttonGet).performClick();
+			long shown = 2 + tab;
+			runUntil(() -> alerts(refused) == shown);
+		}
+		tab(logs, 3); // a new range: its summary and its list are both refused
+		pick(range.findViewById(R.id.et1), 22);
+		pick(range.findViewById(R.id.et2), 8);
+		range.findViewById(R.id.bt1).performClick();
+		runUntil(() -> alerts(refused) == 5 && alerts("Unknown method x.user.log.summary") == 1);
+	}
+
+	@Test
+	public void customReadsTheChosenDatesWhereMonthsHaveOtherNames() {
+		Logs logs = logs(this);
+		Activity custom = tab(logs, 3);
+		Dialog range = ShadowDialog.getLatestDialog();
+		Locale given = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			pick(range.findViewById(R.id.et1), 22);
+			pick(range.findViewById(R.id.et2), 8);
+			range.findViewById(R.id.bt1).performClick();
+		} finally {
+			Locale.setDefault(given);
+		}
+		custom.findViewById(R.id.tr1).performClick();
+		Intent cardio = shadowOf(app).getNextStartedActivity();
+		assertEquals(midnight(22), cardio.getLongExtra("StartDate", 0));
+		assertEquals(midnight(7), cardio.getLongExtra("EndDate", 0));
+	}
+
+	@Test
+	public void theStrengthLineOpensBeforeThePeriodsFiguresHaveArrived() {
+		signedIn();
+		runUntil(() -> DataService.isWeekFinished() && DataService.isMonthFinished() && DataService.isAllFinished());
+		// the periods' figures have not come yet, and no request can fetch them
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "", null);
+		db.execSQL("DELETE FROM LogsWeek");
+		db.execSQL("DELETE FROM LogsMonth");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Logs logs = start(Logs.class, new Intent(app, Logs.class));
+		for (int period = 0; period < 2; period++) {
+			tab(logs, period).findViewById(R.id.tr2).performClick();
+			assertEquals("0", shadowOf(app).getNextStartedActivity().getStringExtra("activities"));
+		}
 	}
 
 	@Test

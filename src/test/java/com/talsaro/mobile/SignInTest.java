@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,12 +22,19 @@ import android.widget.TextView;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start, sign in, resume a session, reset a password, log out. */
 public class SignInTest extends AppHost {
+
+	/** Lets the sign-in's remaining fetches end within their own test. */
+	@After
+	public void settle() {
+		runUntil(AppHost::settled);
+	}
 
 	private SQLiteDatabase db() {
 		return SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "", null);
@@ -56,6 +67,7 @@ public class SignInTest extends AppHost {
 		assertTrue(login.moveToFirst());
 		assertEquals(session, login.getString(0));
 		assertTrue(rows("Feed") > 0);
+		assertNull(app.getSharedPreferences("app_preferences", 0).getString("password", null));
 	}
 
 	@Test
@@ -118,5 +130,19 @@ public class SignInTest extends AppHost {
 		assertEquals(0, rows("LOGIN"));
 		assertEquals(0, rows("Feed"));
 		assertNotEquals(0, call("account.user;sessionid=" + session + ";username=" + USER + ";apikey=K").getInt("errorCode"));
+	}
+
+	@Test
+	public void logoutWithoutANetworkClearsTheTablesAndShowsTheFormAfterItsMessage() {
+		signedIn();
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Logout logout = start(Logout.class, new Intent(app, Logout.class));
+		assertEquals(0, rows("LOGIN"));
+		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Unable to connect \n please try again later", shadowOf(message).getMessage().toString());
+		message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MainActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(logout.isFinishing());
 	}
 }
