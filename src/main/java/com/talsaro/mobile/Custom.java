@@ -1477,7 +1477,18 @@ public class Custom extends Activity{
 	    			
 	    		}catch(Exception e)
 	    		{
-	    			
+	    			// No reply, or one without the summary's fields: the old range's summary stays
+	    			// on screen, so the user is told that the new one did not load.
+	    			AlertDialog.Builder builder = new AlertDialog.Builder(Custom.this);
+	    			builder.setMessage("Unable to connect \n please try again later")
+	    					.setCancelable(false)
+	    					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+	    						public void onClick(DialogInterface dialog, int id) {
+	    							resumed=true;
+	    							dialog.cancel();
+	    						}
+	    					});
+	    			builder.create().show();
 	    		}
 	    	}
 	    }

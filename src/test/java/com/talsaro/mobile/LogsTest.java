@@ -221,6 +221,18 @@ public class LogsTest extends AppHost {
 	}
 
 	@Test
+	public void aRangeWhoseSummaryDoesNotComeSaysSo() {
+		Logs logs = logs(this);
+		tab(logs, 3);
+		Dialog range = ShadowDialog.getLatestDialog();
+		pick(range.findViewById(R.id.et1), 22);
+		pick(range.findViewById(R.id.et2), 8);
+		server.stop();
+		range.findViewById(R.id.bt1).performClick();
+		runUntil(() -> alerts("Unable to connect \n please try again later") == 1);
+	}
+
+	@Test
 	public void customReadsTheChosenDatesWhereMonthsHaveOtherNames() {
 		Logs logs = logs(this);
 		Activity custom = tab(logs, 3);
