@@ -150,6 +150,12 @@ public class LogsTest extends AppHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Fills the range dialog with the days 22 to 8 before today. */
+	private static void pickDays22To8(Dialog range) {
+		pick(range.findViewById(R.id.et1), 22);
+		pick(range.findViewById(R.id.et2), 8);
+	}
+
 	private static long midnight(int daysAgo) {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -daysAgo);
@@ -167,8 +173,7 @@ public class LogsTest extends AppHost {
 		Logs logs = logs(this);
 		Activity custom = tab(logs, 3);
 		Dialog range = ShadowDialog.getLatestDialog();
-		pick(range.findViewById(R.id.et1), 22);
-		pick(range.findViewById(R.id.et2), 8);
+		pickDays22To8(range);
 		range.findViewById(R.id.bt1).performClick();
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 5 && !text(custom, R.id.cardio_secondary_text).isEmpty());
 		// days 22 to 8 ago hold a8-a13 whatever the hour: a10, a11 cardio (450+520 kcal, 4,700 strides,
@@ -199,8 +204,7 @@ public class LogsTest extends AppHost {
 		Logs logs = logs(this);
 		Activity custom = tab(logs, 3);
 		Dialog range = ShadowDialog.getLatestDialog();
-		pick(range.findViewById(R.id.et1), 22);
-		pick(range.findViewById(R.id.et2), 8);
+		pickDays22To8(range);
 		range.findViewById(R.id.bt1).performClick();
 		runUntil(() -> rows(custom, R.id.scrollChild4).size() == 5);
 		// the server knows no such method: errorCode 404 and its message
@@ -214,8 +218,7 @@ public class LogsTest extends AppHost {
 			runUntil(() -> alerts(refused) == shown);
 		}
 		tab(logs, 3); // a new range: its summary and its list are both refused
-		pick(range.findViewById(R.id.et1), 22);
-		pick(range.findViewById(R.id.et2), 8);
+		pickDays22To8(range);
 		range.findViewById(R.id.bt1).performClick();
 		runUntil(() -> alerts(refused) == 5 && alerts("Unknown method x.user.log.summary") == 1);
 	}
@@ -225,8 +228,7 @@ public class LogsTest extends AppHost {
 		Logs logs = logs(this);
 		tab(logs, 3);
 		Dialog range = ShadowDialog.getLatestDialog();
-		pick(range.findViewById(R.id.et1), 22);
-		pick(range.findViewById(R.id.et2), 8);
+		pickDays22To8(range);
 		server.stop();
 		range.findViewById(R.id.bt1).performClick();
 		runUntil(() -> alerts("Unable to connect \n please try again later") == 1);
@@ -240,8 +242,7 @@ public class LogsTest extends AppHost {
 		Locale given = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			pick(range.findViewById(R.id.et1), 22);
-			pick(range.findViewById(R.id.et2), 8);
+			pickDays22To8(range);
 			range.findViewById(R.id.bt1).performClick();
 		} finally {
 			Locale.setDefault(given);
