@@ -1488,7 +1488,8 @@ public class Custom extends Activity{
 	    							dialog.cancel();
 	    						}
 	    					});
-	    			builder.create().show();
+	    			AlertDialog alert = builder.create();
+	    			alert.show();
 	    		}
 	    	}
 	    }

@@ -133,10 +133,14 @@ public class LogsTest extends AppHost {
 		assertEquals("184.0 (lbs), 23 (%) , 118-130/76-85 (mmHg)", summaries(all)[2].trim());
 		assertEquals(View.VISIBLE, all.findViewById(R.id.buttonGet).getVisibility());
 		// each redraw gives back the cursors it read
-		for (String[] screen : new String[][] { { "0", "cursor_week", "cursor_searchweek" },
-				{ "1", "cursor_month", "cursor_searchmonth" }, { "2", "cursor_all", "cursor_searchall" } })
-			for (int f = 1; f < 3; f++)
-				assertTrue(screen[f], ((Cursor) ReflectionHelpers.getField(tab(logs, Integer.parseInt(screen[0])), screen[f])).isClosed());
+		assertClosed(month, "cursor_month", "cursor_searchmonth");
+		assertClosed(all, "cursor_all", "cursor_searchall");
+		assertClosed(tab(logs, 0), "cursor_week", "cursor_searchweek");
+	}
+
+	private static void assertClosed(Activity tab, String... cursors) {
+		for (String cursor : cursors)
+			assertTrue(cursor, ((Cursor) ReflectionHelpers.getField(tab, cursor)).isClosed());
 	}
 
 	/** Picks the date days before today in the date picker the field opens. */
