@@ -1501,7 +1501,7 @@ public class Comptition extends TabActivity {
 
 	/**
 	 * Re-queries all four tables on every call and closes each cursor after its section is drawn.
-	 * An empty table skips its inflate method.
+	 * An empty table skips its inflate method and clears the rows its section showed before.
 	 */
 	private void updateUI() {
 
@@ -1526,6 +1526,14 @@ public class Comptition extends TabActivity {
 			cursorPresent.close();
 		} else {
 
+			// Clear Previous Views
+			if (firstTable.getChildCount() > 0) {
+				firstTable.removeAllViews();
+				tableLayout.removeAllViews();
+				viewsPresent.clear();
+				presentCompetition.clear();
+			}
+
 			cursorPresent.close();
 		}
 
@@ -1534,6 +1542,16 @@ public class Comptition extends TabActivity {
 			inflatePastEvent();
 			cursorPast.close();
 		} else {
+
+			// Clear Previous Views
+			if (firstFinished.getChildCount() > 0) {
+				firstFinished.removeAllViews();
+				linearFinishedEvents.removeAllViews();
+				finishedShareText.clear();
+				viewsPast.clear();
+				finishedShare.clear();
+				pastCompetition.clear();
+			}
 
 			cursorPast.close();
 		}
@@ -1547,6 +1565,7 @@ public class Comptition extends TabActivity {
 			// Clear Previous Views
 			if (firstFuture.getChildCount() > 0) {
 				firstFuture.removeAllViews();
+				linearFutureEvents.removeAllViews();
 				viewsFuture.clear();
 				joinClick.clear();
 
@@ -1562,6 +1581,19 @@ public class Comptition extends TabActivity {
 
 			cursorPersonalRecord.close();
 		} else {
+
+			// Clear Previous Views
+			if (firstBest.getChildCount() > 0) {
+				firstBest.removeAllViews();
+				linearPersonalBest.removeAllViews();
+				personalShare.clear();
+				personalShareText.clear();
+				personalShareTextEmail.clear();
+				personalShareTextFB.clear();
+				personalBestViewArray.clear();
+				timestampArray.clear();
+				excersicetypeArray.clear();
+			}
 
 			cursorPersonalRecord.close();
 		}

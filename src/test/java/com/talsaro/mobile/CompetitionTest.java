@@ -273,6 +273,24 @@ public class CompetitionTest extends AppHost {
 	}
 
 	@Test
+	public void listsThatEmptyOnARefreshLeaveNoRowsBehind() {
+		Comptition screen = competitions();
+		runUntil(AppHost::settled);
+		int[] sections = { R.id.first_table_ongoing_competition, R.id.table_ongoing_competition, R.id.first_finshed_event,
+				R.id.linear_finished_events, R.id.first_linear_future_event, R.id.linear_future_event,
+				R.id.first_linear_personal_best, R.id.linear_personal_best };
+		for (int section : sections)
+			assertNotNull(row(screen, section, 0));
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("demo.db"), "YOUR_DB_PASSWORD", null);
+		for (String table : new String[] { "CompetitionPresentData", "CompetitionPastData", "CompetitionFutureData", "PersonalRecords" })
+			db.execSQL("DELETE FROM " + table);
+		app.sendBroadcast(new Intent("android.intent.action.COMPETITION"));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int section : sections)
+			assertEquals(0, ((ViewGroup) screen.findViewById(section)).getChildCount());
+	}
+
+	@Test
 	public void joiningFromAListFetchedBeforeEnrolmentClosedShowsTheServersRefusal() {
 		Intent next = signedIn();
 		runUntil(DataService::isAllFinished);
